@@ -1,0 +1,4 @@
+package com.selrivik;
+
+public class DataBindingInfo {
+}

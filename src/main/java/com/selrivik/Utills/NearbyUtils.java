@@ -1,0 +1,109 @@
+package com.selrivik.Utills;
+
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.nearby.Nearby;
+import com.google.android.gms.nearby.messages.Message;
+import com.google.android.gms.nearby.messages.MessageListener;
+import com.google.android.gms.nearby.messages.Strategy;
+import com.google.android.gms.nearby.messages.SubscribeCallback;
+import com.google.android.gms.nearby.messages.SubscribeOptions;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.selrivik.Fragment.HomeFragment;
+
+/**
+ * Subscribes to Nearby Messages for the given activity. It reports found and lost messages as
+ * toasts.
+ */
+public class NearbyUtils {
+    private static final String TAG = HomeFragment.class.getSimpleName();
+    private FragmentActivity activity;
+    private HomeFragment homeFragment;
+    /**
+     * The time-to-live is 60 * 60 * 24 = 86400 seconds, so a subscription made with this strategy
+     * expires after one day unless it is renewed.
+     */
+    private static final Strategy PUB_SUB_STRATEGY = new Strategy.Builder()
+            .setTtlSeconds(60 * 60 * 24)
+            .setDistanceType(1)
+            .setDiscoveryMode(2)
+            .build();
+    private Message mPubMessage;
+
+    public NearbyUtils(FragmentActivity activity, HomeFragment context) {
+        this.activity = activity;
+        this.homeFragment = context;
+    }
+
+    private void getLog(String message) {
+    }
+
+    MessageListener mMessageListener = new MessageListener() {
+        @Override
+        public void onFound(Message message) {
+            Toast.makeText(activity,"Found"+ new String(message.getContent()),Toast.LENGTH_LONG).show();
+            Nearby.getMessagesClient(activity).unpublish(message).addOnSuccessListener(new OnSuccessListener<Void>() {
+                @Override
+                public void onSuccess(Void aVoid) {
+                    Toast.makeText(activity,"Unpublished",Toast.LENGTH_LONG).show();
+                }
+            });
+        }
+
+
+        @Override
+        public void onLost(Message message) {
+            Toast.makeText(activity,"Remove"+ new String(message.getContent()),Toast.LENGTH_LONG).show();
+        }
+    };
+
+    /**
+     * This is set only when the subscribe call succeeds. It stays false while a call is still
+     * pending or has failed.
+     */
+    boolean isSubscribed = false;
+
+    /**
+     * Starts a subscription that renews itself. When it expires, and also on every failure, it
+     * calls subscribe again at once, with no delay and no limit on retries.
+     */
+    public void subscribe() {
+        SubscribeOptions options = new SubscribeOptions.Builder()
+                .setStrategy(PUB_SUB_STRATEGY)
+                .setCallback(new SubscribeCallback() {
+                    @Override
+                    public void onExpired() {
+                        super.onExpired();
+                        subscribe();
+                    }
+                }).build();
+        Nearby.getMessagesClient(activity).subscribe(mMessageListener, options).addOnSuccessListener(new OnSuccessListener<Void>() {
+            @Override
+            public void onSuccess(Void aVoid) {
+                isSubscribed = true;
+            }
+        }).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(Exception e) {
+                subscribe();
+            }
+        });
+    }
+
+    /**
+     * Unsubscribes only after a subscription has been confirmed. A stop issued while the subscribe
+     * call is still pending sends no unsubscribe.
+     */
+    public void stopSubscribing() {
+        if (mMessageListener != null) {
+            if (isSubscribed) {
+                Nearby.getMessagesClient(activity).unsubscribe(mMessageListener);
+                isSubscribed = false;
+            }
+        }
+    }
+
+}
