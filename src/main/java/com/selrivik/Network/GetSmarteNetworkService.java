@@ -399,6 +399,13 @@ public interface GetSmarteNetworkService {
     Call<JsonObject> getTopUpToken(@Body JsonObject jsonObject);
 
     /**
+     * Key for the erpApi, cmsApi and driverLedgerApi clients. RefreshTokenAuthenticator calls it
+     * on a 401 and reads the top-level "responseCode" and "authKey".
+     */
+    @POST("erpApi/common/generateAuthKey")
+    Call<JsonObject> getToken();
+
+    /**
      * Wallet calls under customerwallet expect the key from getTopUpToken.
      * RefreshTokenAuthenticator saves that key as the "authKey" header.
      */
