@@ -170,7 +170,7 @@ public class PaymentHistory extends BaseDialogActivity {
         paymentHistoryCall.enqueue(new Callback<PaymentHistoryModel>() {
             @Override
             public void onResponse(Call<PaymentHistoryModel> call, Response<PaymentHistoryModel> response) {
-                Utils.cancelProgressDialog(progressDialog);
+                Constant.cancelProgressDialog(progressDialog);
                 if (response.isSuccessful()) {
                     PaymentHistoryModel paymentHistoryModel = response.body();
                     List<PaymentHistoryModel.Data> data = paymentHistoryModel.getData();
@@ -268,7 +268,7 @@ public class PaymentHistory extends BaseDialogActivity {
                 Utils.onApiFailure(PaymentHistory.this,t.getMessage(),0,call,this);
                 txt_amountBrackup.setVisibility(View.GONE);
                 // On network failure the previous list and total stay on screen.
-                Utils.cancelProgressDialog(progressDialog);
+                Constant.cancelProgressDialog(progressDialog);
 
             }
 

@@ -27,6 +27,7 @@ import com.selrivik.Database.entity.StaticData;
 import com.selrivik.R;
 import com.selrivik.Service.BookingFloatingViewService;
 import com.selrivik.Service.WalletFloatingViewService;
+import com.selrivik.Utills.Constant;
 import com.selrivik.Utills.Utils;
 
 import java.text.SimpleDateFormat;
@@ -146,7 +147,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 else if (messageCode.equalsIgnoreCase("DRC02")) {
                     // Only one booking popup is shown at a time. A second DRC02 that arrives while
                     // the service runs is dropped without a notification.
-                    if (Utils.isMyServiceRunning(getApplicationContext(), BookingFloatingViewService.class)) {
+                    if (Constant.isMyServiceRunning(getApplicationContext(), BookingFloatingViewService.class)) {
                         Utils.showLogs("booking already There", "Booking Already There ");
                         return;
                     }
@@ -225,7 +226,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * the text under "key" and returns false.
      */
     private boolean showPopUp(String notificationText) {
-        if (Utils.isMyServiceRunning(getApplicationContext(), WalletFloatingViewService.class)) {
+        if (Constant.isMyServiceRunning(getApplicationContext(), WalletFloatingViewService.class)) {
             Utils.showLogs("Service Already Running", "Service Already Running");
             return true;
         } else {

@@ -2879,7 +2879,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
 
             @Override
             public void onResponse(Call<StartRideModel> call, Response<StartRideModel> response) {
-                Utils.cancelProgressDialog(dialog);
+                Constant.cancelProgressDialog(dialog);
                 if (response.isSuccessful()) {
                     StartRideModel startRideModel = response.body();
                     try {
@@ -2898,7 +2898,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
             public void onFailure(Call<StartRideModel> call, Throwable t) {
 
                 Toast.makeText(getActivity(), Constant.getMessageFromCode(staticDataList, "DS214"), Toast.LENGTH_SHORT).show();
-                Utils.cancelProgressDialog(dialog);
+                Constant.cancelProgressDialog(dialog);
             }
         });
     }

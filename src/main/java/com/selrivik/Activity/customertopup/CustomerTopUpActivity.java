@@ -220,7 +220,7 @@ public class CustomerTopUpActivity extends BaseDialogActivity {
         RetrofitInstance.getApiClient(this).getUserDetailIfLogin(object).enqueue(new Callback<UserDetailIfLoginModel>() {
             @Override
             public void onResponse(Call<UserDetailIfLoginModel> call, Response<UserDetailIfLoginModel> response) {
-                Utils.cancelProgressDialog(progressDialog);
+                Constant.cancelProgressDialog(progressDialog);
                 if (response.isSuccessful()) {
                     UserDetailIfLoginModel userDetailIfLoginModel = response.body();
                     // Only a body whose responseCode is "200" fills the fields; any other code
@@ -242,7 +242,7 @@ public class CustomerTopUpActivity extends BaseDialogActivity {
             @Override
             public void onFailure(Call<UserDetailIfLoginModel> call, Throwable t) {
                 Utils.onApiFailure(CustomerTopUpActivity.this, t.getMessage(), 0, call, this);
-                Utils.cancelProgressDialog(progressDialog);
+                Constant.cancelProgressDialog(progressDialog);
             }
         });
     }

@@ -680,13 +680,13 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
                     }
                     // The dialog is cancelled only here and in onFailure. A non-200 response skips
                     // the block above but still reaches this line.
-                    Utils.cancelProgressDialog(progressDialog);
+                    Constant.cancelProgressDialog(progressDialog);
                 }
 
                 @Override
                 public void onFailure(Call<DriverWallet> call, Throwable t) {
                     Toast.makeText(DriverWalletActivity.this, Constant.getMessageFromCode(staticDataList,"DS344"), Toast.LENGTH_LONG).show();
-                    Utils.cancelProgressDialog(progressDialog);
+                    Constant.cancelProgressDialog(progressDialog);
                 }
             });
 
@@ -874,12 +874,12 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
                     } else {
                         Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
                     }
-                    Utils.cancelProgressDialog(progressDialog);
+                    Constant.cancelProgressDialog(progressDialog);
                 }
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    Utils.cancelProgressDialog(progressDialog);
+                    Constant.cancelProgressDialog(progressDialog);
                     Toast.makeText(getApplicationContext(), Constant.getMessageFromCode(staticDataList, "DS333"), Toast.LENGTH_LONG).show();
                 }
             });
@@ -938,12 +938,12 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
                     } else {
                         Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
                     }
-                    Utils.cancelProgressDialog(progressDialog);
+                    Constant.cancelProgressDialog(progressDialog);
                 }
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    Utils.cancelProgressDialog(progressDialog);
+                    Constant.cancelProgressDialog(progressDialog);
                     Toast.makeText(getApplicationContext(), Constant.getMessageFromCode(staticDataList, "DS334"), Toast.LENGTH_LONG).show();
                 }
             });
@@ -1005,7 +1005,7 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
             // callback will follow.
             Toast.makeText(activity, Constant.getMessageFromCode(staticDataList, "DS334") + e.getMessage(), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
-            Utils.cancelProgressDialog(progressDialog);
+            Constant.cancelProgressDialog(progressDialog);
             Log.e(TAG, "Error in starting Razorpay Checkout", e);
         }
     }
@@ -1041,7 +1041,7 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
     public void onPaymentError(int i, String s, PaymentData paymentData) {
         // The progress dialog is cancelled here because a failed payment never reaches
         // verifyTopUp.
-        Utils.cancelProgressDialog(progressDialog);
+        Constant.cancelProgressDialog(progressDialog);
         Toast.makeText(getApplicationContext(), Constant.getMessageFromCode(staticDataList, "DS334"), Toast.LENGTH_LONG).show();
         etAmountPayToSmartE.setText("");
         Checkout.clearUserData(getApplicationContext());

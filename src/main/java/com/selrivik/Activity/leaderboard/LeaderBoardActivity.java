@@ -203,13 +203,13 @@ public class LeaderBoardActivity extends BaseDialogActivity {
                     } else {
                         Toast.makeText(LeaderBoardActivity.this, Constant.getMessageFromCode(staticDataList, "DS345"), Toast.LENGTH_LONG).show();
                     }
-                    Utils.cancelProgressDialog(mProgressDialog);
+                    Constant.cancelProgressDialog(mProgressDialog);
                 }
 
                 @Override
                 public void onFailure(Call<Leaderboard> call, Throwable t) {
                     Toast.makeText(LeaderBoardActivity.this, Constant.getMessageFromCode(staticDataList, "DS344"), Toast.LENGTH_LONG).show();
-                    Utils.cancelProgressDialog(mProgressDialog);
+                    Constant.cancelProgressDialog(mProgressDialog);
                 }
             });
         } else {

@@ -1,0 +1,7 @@
+package com.selrivik.Activity;
+
+/**
+ * The passenger driver's dashboard.
+ */
+public class MainActivity extends BaseDialogActivity {
+}

@@ -1,0 +1,716 @@
+/*
+ * Stand-in for the device (Android's activity manager and the user's hands) when the app runs
+ * under Robolectric: it starts the backend stand-in, creates the manifest's content providers as
+ * Android does, launches the launcher activity, then follows every activity and service the app
+ * starts, and drives the screens as a user would (type, tap, back, push messages, location).
+ * The start (Start) and the tests use it.
+ */
+package com.selrivik.stubs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.selrivik.stubs.backend.Backend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+
+public class Host {
+
+    /** One activity of the back stack and where its result goes. */
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Activity resultTo;
+        final Intent intent;
+
+        Entry(ActivityController<? extends Activity> controller, Activity resultTo, Intent intent) {
+            this.controller = controller;
+            this.resultTo = resultTo;
+            this.intent = intent;
+        }
+    }
+
+    public final Backend backend;
+    public final Application app;
+    private final List<Entry> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int toastsSeen;
+    private int serviceStartId;
+    private int screenCount;
+    /** Where screenshots go; null takes none. */
+    public File screens;
+    /** Prints each screen's texts after each step when true. */
+    public boolean verbose;
+
+    private Host() {
+        backend = Backend.start();
+        backend.reset();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the backend, puts app-wide state back to a fresh install, and creates the providers. */
+    public static Host boot() {
+        // The app's libraries tell a device by its VM's name (Retrofit then delivers callbacks on
+        // the main thread, as the app expects).
+        System.setProperty("java.vm.name", "Dalvik");
+        Host host = new Host();
+        host.resetStatics();
+        host.createProviders();
+        host.settle();
+        return host;
+    }
+
+    // ---- device ----
+
+    private void resetStatics() {
+        for (String name : new String[]{"retrofit", "retrofitTokenInstance", "retrofitInstance", "retrofitTopUpInstance"}) {
+            setStatic("com.selrivik.Network.RetrofitInstance", name, null);
+        }
+        Object client = getStatic("com.selrivik.Database.db.DatabaseClient", "mInstance");
+        if (client != null) {
+            try {
+                Object db = client.getClass().getMethod("getAppDatabase").invoke(client);
+                db.getClass().getMethod("close").invoke(db);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            setStatic("com.selrivik.Database.db.DatabaseClient", "mInstance", null);
+        }
+        try {
+            Class.forName("com.google.firebase.FirebaseApp").getMethod("clearInstancesForTest").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object getStatic(String className, String field) {
+        try {
+            Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setStatic(String className, String field, Object value) {
+        try {
+            Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Creates each content provider the manifest declares, as Android does at process start. */
+    private void createProviders() {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers == null) {
+                return;
+            }
+            for (ProviderInfo provider : info.providers) {
+                @SuppressWarnings("unchecked")
+                Class<? extends ContentProvider> cls = (Class<? extends ContentProvider>) Class.forName(provider.name);
+                Robolectric.buildContentProvider(cls).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the network, background tasks and the looper are quiet. */
+    public void settle() {
+        long deadline = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (quiet < 4 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = backend.inFlight() > 0 || clientsBusy() || asyncBusy() || !shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(busy ? 10 : 25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean asyncBusy() {
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        return executor.getActiveCount() > 0 || !executor.getQueue().isEmpty();
+    }
+
+    private static boolean clientsBusy() {
+        for (String name : new String[]{"retrofit", "retrofitTokenInstance", "retrofitInstance", "retrofitTopUpInstance"}) {
+            Object retrofit = getStatic("com.selrivik.Network.RetrofitInstance", name);
+            if (retrofit instanceof retrofit2.Retrofit) {
+                okhttp3.Call.Factory factory = ((retrofit2.Retrofit) retrofit).callFactory();
+                if (factory instanceof okhttp3.OkHttpClient && ((okhttp3.OkHttpClient) factory).dispatcher().runningCallsCount() > 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Lets time pass on the device's clock (delayed tasks and timers run). */
+    public void waitSeconds(double seconds) {
+        long ms = (long) (seconds * 1000);
+        for (long done = 0; done < ms; done += 500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(500, ms - done)));
+            settle();
+            follow();
+        }
+    }
+
+    // ---- activities and services ----
+
+    /** Launches the launcher activity, as a tap on the app's icon does. */
+    public Activity launch() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(launcher);
+    }
+
+    /** Starts an activity as another app or the system would, then follows what it starts. */
+    public Activity start(Intent intent) {
+        open(intent, null);
+        follow();
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** The activities of the back stack, bottom first. */
+    public List<Activity> activities() {
+        List<Activity> list = new ArrayList<>();
+        for (Entry e : stack) {
+            list.add(e.controller.get());
+        }
+        return list;
+    }
+
+    private void open(Intent intent, Activity resultTo) {
+        String cls = resolveActivity(intent);
+        if (cls == null) {
+            log("(no activity for " + intent + ")");
+            return;
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                finishTop(false);
+            }
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).controller.get().getClass().getName().equals(cls)) {
+                    while (stack.size() > i) {
+                        finishTop(false);
+                    }
+                    break;
+                }
+            }
+        }
+        Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !below.controller.get().isFinishing()) {
+            below.controller.pause();
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(cls);
+            Intent launch = new Intent(intent).setComponent(new ComponentName(app, cls));
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, launch);
+            stack.add(new Entry(controller, resultTo, intent));
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (below != null && !below.controller.get().isFinishing()) {
+            below.controller.stop();
+        }
+        log("-> " + cls.substring(cls.lastIndexOf('.') + 1));
+        if (screens != null) {
+            screenshot(String.format("%02d-%s.png", ++screenCount, cls.substring(cls.lastIndexOf('.') + 1)));
+        }
+    }
+
+    private String resolveActivity(Intent intent) {
+        if (intent.getComponent() != null) {
+            return intent.getComponent().getClassName();
+        }
+        if (intent.getAction() == null) {
+            return null;
+        }
+        android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        if (info == null || info.activityInfo == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+            return null;
+        }
+        return info.activityInfo.name;
+    }
+
+    /** Destroys the top activity; with resume, the one below comes back to the front. */
+    private void finishTop(boolean resume) {
+        Entry top = stack.remove(stack.size() - 1);
+        Activity activity = top.controller.get();
+        if (!activity.isDestroyed()) {
+            top.controller.pause().stop().destroy();
+        }
+        if (top.resultTo != null && !top.resultTo.isDestroyed()) {
+            ShadowActivity shadow = shadowOf(activity);
+            shadowOf(top.resultTo).receiveResult(top.intent, shadow.getResultCode(), shadow.getResultIntent());
+        }
+        if (resume && !stack.isEmpty()) {
+            Entry now = stack.get(stack.size() - 1);
+            if (!now.controller.get().isFinishing()) {
+                now.controller.restart().resume();
+            }
+        }
+    }
+
+    /** Starts what the app asked to start and ends what finished, until nothing changes. */
+    public void follow() {
+        for (int round = 0; round < 50; round++) {
+            settle();
+            boolean changed = false;
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            ShadowApplication shadowApp = shadowOf(app);
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowApp.getNextStartedActivityForResult()) != null) {
+                started.add(0, next);
+            }
+            shadowApp.clearNextStartedActivities();
+            for (ShadowActivity.IntentForResult s : started) {
+                if (s.intent.getComponent() == null && Intent.ACTION_CHOOSER.equals(s.intent.getAction())) {
+                    log("(chooser: " + s.intent.getParcelableExtra(Intent.EXTRA_INTENT) + ")");
+                    continue;
+                }
+                Activity from = current();
+                open(s.intent, s.requestCode >= 0 ? from : null);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity activity = stack.get(i).controller.get();
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    if (i == stack.size() - 1) {
+                        finishTop(true);
+                    } else {
+                        Entry e = stack.remove(i);
+                        if (!activity.isDestroyed()) {
+                            e.controller.destroy();
+                        }
+                    }
+                    changed = true;
+                }
+            }
+            List<Intent> startedServices = new ArrayList<>(shadowApp.getAllStartedServices());
+            shadowApp.clearStartedServices();
+            for (Intent intent : startedServices) {
+                startService(intent);
+                changed = true;
+            }
+            Intent stopped;
+            while ((stopped = shadowApp.getNextStoppedService()) != null) {
+                stopService(stopped.getComponent() == null ? null : stopped.getComponent().getClassName());
+                changed = true;
+            }
+            for (String name : new ArrayList<>(services.keySet())) {
+                if (shadowOf(services.get(name).get()).isStoppedBySelf()) {
+                    stopService(name);
+                    changed = true;
+                }
+            }
+            if (!changed) {
+                break;
+            }
+        }
+        reportToasts();
+    }
+
+    private void startService(Intent intent) {
+        String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        if (name == null) {
+            log("(implicit service intent " + intent + ")");
+            return;
+        }
+        ServiceController<? extends Service> controller = services.get(name);
+        try {
+            if (controller == null) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(name);
+                controller = Robolectric.buildService(cls, intent).create();
+                services.put(name, controller);
+                log("service started: " + name.substring(name.lastIndexOf('.') + 1));
+            } else {
+                controller.withIntent(intent);
+            }
+            controller.startCommand(0, ++serviceStartId);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void stopService(String name) {
+        ServiceController<? extends Service> controller = name == null ? null : services.remove(name);
+        if (controller != null) {
+            controller.destroy();
+            log("service stopped: " + name.substring(name.lastIndexOf('.') + 1));
+        }
+    }
+
+    /** The running service of that class, or null. */
+    @SuppressWarnings("unchecked")
+    public <T extends Service> T service(Class<T> cls) {
+        ServiceController<? extends Service> controller = services.get(cls.getName());
+        return controller == null ? null : (T) controller.get();
+    }
+
+    // ---- the user's hands ----
+
+    /** The windows a user sees, topmost first: popups, dialogs, then the top activity. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null) {
+            roots.add(popup.getContentView().getRootView());
+        }
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+        }
+        Activity activity = current();
+        if (activity != null) {
+            roots.add(activity.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** The nth (from 1) visible view whose id name, or text, is target; topmost window first. */
+    public View find(String target, int n) {
+        int seen = 0;
+        for (View root : roots()) {
+            List<View> found = new ArrayList<>();
+            collect(root, target, found);
+            for (View v : found) {
+                if (++seen == n) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    public View find(String target) {
+        return find(target, 1);
+    }
+
+    private void collect(View view, String target, List<View> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (target.equals(idName(view)) || (view instanceof TextView && target.equals(String.valueOf(((TextView) view).getText())))) {
+            into.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), target, into);
+            }
+        }
+    }
+
+    private String idName(View view) {
+        if (view.getId() == View.NO_ID || view.getId() <= 0) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private View require(String target, int n) {
+        View view = find(target, n);
+        if (view == null) {
+            throw new AssertionError("no visible view '" + target + "' #" + n + " on " + describeTop());
+        }
+        return view;
+    }
+
+    public void type(String target, String text) {
+        View view = require(target, 1);
+        if (!(view instanceof EditText)) {
+            throw new AssertionError("'" + target + "' is not a text field");
+        }
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        follow();
+    }
+
+    public void tap(String target) {
+        tap(target, 1);
+    }
+
+    /** Taps the nth view of that id or text; a row of a list is clicked as a list item. */
+    public void tap(String target, int n) {
+        View view = require(target, n);
+        View child = view;
+        for (View parent = view.getParent() instanceof View ? (View) view.getParent() : null; parent != null;
+             parent = parent.getParent() instanceof View ? (View) parent.getParent() : null) {
+            if (parent instanceof AdapterView && !view.hasOnClickListeners()) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                follow();
+                return;
+            }
+            child = parent;
+        }
+        View clickable = view;
+        while (!clickable.hasOnClickListeners() && !(clickable instanceof CompoundButton) && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        if (!clickable.hasOnClickListeners() && !(clickable instanceof CompoundButton)) {
+            clickable = view;
+        }
+        clickable.performClick();
+        follow();
+    }
+
+    /** The device's back key. */
+    public void back() {
+        Activity activity = current();
+        if (activity == null) {
+            return;
+        }
+        List<View> roots = roots();
+        Dialog dialog = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                dialog = d;
+            }
+        }
+        if (dialog != null && roots.size() > 1) {
+            dialog.onBackPressed();
+        } else {
+            activity.onBackPressed();
+        }
+        follow();
+    }
+
+    /** The device's place, as its location provider reports it. */
+    public void location(double lat, double lng) {
+        LocationManager manager = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location location = new Location(provider);
+            location.setLatitude(lat);
+            location.setLongitude(lng);
+            location.setAccuracy(5f);
+            location.setTime(System.currentTimeMillis());
+            location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(manager).setProviderEnabled(provider, true);
+            shadowOf(manager).simulateLocation(location);
+        }
+        follow();
+    }
+
+    /**
+     * A push message from the messaging server: KEY=VALUE data pairs; notification.title and
+     * notification.body make its notification part.
+     */
+    public void push(Map<String, String> pairs) {
+        Bundle bundle = new Bundle();
+        for (Map.Entry<String, String> e : pairs.entrySet()) {
+            if (e.getKey().startsWith("notification.")) {
+                bundle.putString("gcm.notification." + e.getKey().substring("notification.".length()), e.getValue());
+                bundle.putString("gcm.n.e", "1");
+            } else {
+                bundle.putString(e.getKey(), e.getValue());
+            }
+        }
+        bundle.putString("google.message_id", "0:" + SystemClock.uptimeMillis());
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName("com.selrivik.FCMServer.MyFirebaseMessagingService");
+            ServiceController<? extends Service> controller = Robolectric.buildService(cls).create();
+            cls.getMethod("onMessageReceived", RemoteMessage.class).invoke(controller.get(), new RemoteMessage(bundle));
+            controller.destroy();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        follow();
+    }
+
+    // ---- what the user sees ----
+
+    private void reportToasts() {
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            Toast toast = toasts.get(toastsSeen);
+            log("toast: " + toastText(toast));
+        }
+    }
+
+    /** Every toast text shown so far. */
+    public List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(app).getShownToasts()) {
+            texts.add(toastText(toast));
+        }
+        return texts;
+    }
+
+    private static String toastText(Toast toast) {
+        Object text = org.robolectric.util.ReflectionHelpers.getField(toast, "mText");
+        if (text == null && toast.getView() != null) {
+            TextView view = toast.getView().findViewById(android.R.id.message);
+            text = view == null ? null : view.getText();
+        }
+        return String.valueOf(text);
+    }
+
+    public String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts of the visible views of the top window, one per line, as "id: text". */
+    public List<String> texts() {
+        List<String> lines = new ArrayList<>();
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            texts(roots.get(i), lines);
+        }
+        return lines;
+    }
+
+    /** All the visible texts as one string, for assertions. */
+    public String screenText() {
+        return String.join("\n", texts());
+    }
+
+    private void texts(View view, List<String> lines) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            String text = String.valueOf(tv.getText());
+            if (text.isEmpty() && tv.getHint() != null) {
+                text = "(" + tv.getHint() + ")";
+            }
+            if (tv.getError() != null) {
+                text += "  [error: " + tv.getError() + "]";
+            }
+            if (!text.isEmpty()) {
+                String id = idName(view);
+                lines.add((id == null ? "" : id + ": ") + text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), lines);
+            }
+        }
+    }
+
+    private String describeTop() {
+        Activity activity = current();
+        return activity == null ? "(no activity)" : activity.getClass().getSimpleName() + "\n" + screenText();
+    }
+
+    /** Prints the top screen's name and texts, and writes its screenshot when screens is set. */
+    public void show() {
+        Activity activity = current();
+        System.out.println("== " + (activity == null ? "(no activity)" : activity.getClass().getSimpleName()) + " ==");
+        for (String line : texts()) {
+            System.out.println("   " + line);
+        }
+        if (screens != null && activity != null) {
+            screenshot(String.format("%02d-%s.png", ++screenCount, activity.getClass().getSimpleName()));
+        }
+    }
+
+    /** Draws the top activity and any dialog over it into screens/name. */
+    public void screenshot(String name) {
+        Activity activity = current();
+        View decor = activity.getWindow().getDecorView();
+        int width = Math.max(decor.getWidth(), 1);
+        int height = Math.max(decor.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                View view = dialog.getWindow().getDecorView();
+                canvas.drawColor(0x66000000);
+                canvas.save();
+                canvas.translate(Math.max(0, (width - view.getWidth()) / 2f), Math.max(0, (height - view.getHeight()) / 2f));
+                view.draw(canvas);
+                canvas.restore();
+            }
+        }
+        screens.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(screens, name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void log(String line) {
+        System.out.println("[host] " + line);
+    }
+}

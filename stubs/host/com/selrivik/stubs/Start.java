@@ -1,0 +1,85 @@
+/*
+ * The start: runs the app under Robolectric (its host here) against the backend stand-in, as a
+ * device would run it, from the launcher. Steps (system property "steps", separated by ';'):
+ *   type ID TEXT | tap ID [N] | back | wait SECONDS | location LAT LNG | push KEY=VALUE ...
+ * ID is a view's id name or its text; N picks the Nth such view. $OTP in a step stands for the
+ * OTP the backend last sent by "SMS" (its log). After each step it prints the screen's texts and
+ * writes its screenshot to target/screens/.
+ */
+package com.selrivik.stubs;
+
+import com.selrivik.stubs.backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void run() {
+        Host host = Host.boot();
+        host.screens = new File("target/screens");
+        host.launch();
+        host.show();
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split("[;\n]")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + step);
+            run(host, step.replace("$OTP", lastOtp(host.backend)));
+            host.show();
+        }
+    }
+
+    private static void run(Host host, String step) {
+        String[] words = step.split("\\s+");
+        switch (words[0]) {
+            case "type":
+                host.type(words[1], step.substring(step.indexOf(words[1]) + words[1].length()).trim());
+                break;
+            case "tap":
+                host.tap(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
+                break;
+            case "back":
+                host.back();
+                break;
+            case "wait":
+                host.waitSeconds(Double.parseDouble(words[1]));
+                break;
+            case "location":
+                host.location(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
+                break;
+            case "push":
+                Map<String, String> pairs = new LinkedHashMap<>();
+                for (String pair : step.substring(4).trim().split("\\s+(?=[\\w.]+=)")) {
+                    int eq = pair.indexOf('=');
+                    pairs.put(pair.substring(0, eq), pair.substring(eq + 1));
+                }
+                host.push(pairs);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+    }
+
+    private static String lastOtp(Backend backend) {
+        List<String> lines = backend.logLines();
+        for (int i = lines.size() - 1; i >= 0; i--) {
+            if (lines.get(i).startsWith("OTP for ")) {
+                return lines.get(i).substring(lines.get(i).lastIndexOf(' ') + 1);
+            }
+        }
+        return "";
+    }
+}
