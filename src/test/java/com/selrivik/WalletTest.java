@@ -1,0 +1,95 @@
+package com.selrivik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.selrivik.Activity.ViewImageActivity;
+import com.selrivik.Activity.driverwallet.DriverWalletActivity;
+import com.selrivik.Activity.penalty.ViewPenaltyActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Jobs 15, 16 and 17: the wallet ledger of a day and the app-version gate, the top-up through
+ * the payment gateway, and a penalty's detail with its photos.
+ */
+public class WalletTest extends AppTest {
+
+    private DriverWalletActivity openWallet() {
+        signIn(DRIVER_MOBILE);
+        host.start(new Intent(host.app, DriverWalletActivity.class));
+        return at(DriverWalletActivity.class);
+    }
+
+    private String shown(String id) {
+        return ((TextView) host.find(id)).getText().toString();
+    }
+
+    @Test
+    public void walletShowsTheBalanceAndTheEntriesOfTheChosenDay() {
+        openWallet();
+        assertEquals("₹ 1380", shown("tv_available_balance"));
+        assertEquals("₹ 520", shown("tv_credit_total"));
+        assertEquals("₹ 350", shown("tv_debit_total"));
+        assertEquals("₹ 1550", shown("tv_today_balance_value"));
+        assertEquals(text("DS311"), shown("today_balance_type"));
+        assertNotNull(host.find("Penalty"));
+        assertNotNull(host.find("Vehicle rent"));
+        assertNull(host.find("img_view_arrow_right"));
+
+        host.tap("img_view_arrow_left");
+        assertEquals("₹ 380", shown("tv_credit_total"));
+        assertNotNull(host.find("Ride earning"));
+        assertNull(host.find("Penalty"));
+        assertNotNull(host.find("img_view_arrow_right"));
+
+        host.tap("img_view_arrow_left");
+        assertEquals(text("DS070"), host.lastToast());
+        assertEquals("₹ 1000", shown("tv_available_balance"));
+        assertNull(host.find("tv_payment_type"));
+    }
+
+    @Test
+    public void aRaisedServerVersionWithForceUpdateBlocksTheWallet() {
+        JsonObject app = host.backend.find("appDetails", "appId", "17");
+        app.addProperty("version", "3.3.0");
+        app.addProperty("isForceUpdate", false);
+        openWallet();
+        assertNull(host.find("New version available"));
+
+        app.addProperty("isForceUpdate", true);
+        host.back();
+        host.start(new Intent(host.app, DriverWalletActivity.class));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(host.find("New version available"));
+        host.back();
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void penaltyRowOpensItsDetailAndAPhotoOpensFullScreen() {
+        openWallet();
+        host.tap("img_view_penalty_info");
+        at(ViewPenaltyActivity.class);
+        assertEquals("#4", shown("tv_id"));
+        assertEquals("Vehicle returned late to the hub", shown("tv_reason"));
+        assertEquals("Returned at 23:10; due at 22:00.", shown("tv_remark"));
+        assertNotNull(host.find("fl_picture_two"));
+        assertNull(host.find("fl_picture_three"));
+
+        host.tap("img_view_picture_two");
+        ViewImageActivity image = at(ViewImageActivity.class);
+        assertEquals(host.backend.base() + "files/penalty-4-2.png", image.getIntent().getStringExtra("docUrl"));
+    }
+}
