@@ -16,6 +16,8 @@ import com.selrivik.Activity.ViewImageActivity;
 import com.selrivik.Activity.driverwallet.DriverWalletActivity;
 import com.selrivik.Activity.penalty.ViewPenaltyActivity;
 
+import com.selrivik.stubs.shadows.ShadowCheckout;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -75,6 +77,33 @@ public class WalletTest extends AppTest {
         assertNotNull(host.find("New version available"));
         host.back();
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void topUpChecksTheAmountAndCreditsOnlyAPaidOrder() {
+        openWallet();
+        host.tap("tv_amount_pay_to_smart_e");
+        assertEquals(text("DS335"), host.lastToast());
+        host.type("et_amount_pay_to_smart_e", "0");
+        host.tap("tv_amount_pay_to_smart_e");
+        assertEquals(text("DS336"), host.lastToast());
+
+        int entries = host.backend.array("walletLedger").size();
+        host.type("et_amount_pay_to_smart_e", "500");
+        host.tap("tv_amount_pay_to_smart_e");
+        assertEquals(text("DS334"), host.lastToast());
+        assertEquals(1, host.backend.array("topupOrders").size());
+        assertEquals(entries, host.backend.array("walletLedger").size());
+
+        ShadowCheckout.answerNextPaid("pay_test0001");
+        host.type("et_amount_pay_to_smart_e", "500");
+        host.tap("tv_amount_pay_to_smart_e");
+        assertEquals("Payment received. Your wallet is credited.", host.lastToast());
+        host.tap("img_view_arrow_left");
+        host.tap("img_view_arrow_right");
+        assertEquals("₹ 1020", shown("tv_credit_total"));
+        assertEquals("₹ 2050", shown("tv_today_balance_value"));
+        assertNotNull(host.find("Wallet top-up"));
     }
 
     @Test
