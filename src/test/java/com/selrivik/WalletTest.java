@@ -1,21 +1,18 @@
 package com.selrivik;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selrivik.Activity.ViewImageActivity;
 import com.selrivik.Activity.driverwallet.DriverWalletActivity;
 import com.selrivik.Activity.penalty.ViewPenaltyActivity;
-
 import com.selrivik.stubs.shadows.ShadowCheckout;
 
 import org.junit.Test;
