@@ -2,7 +2,8 @@
  * Stand-in for the device (Android's activity manager and the user's hands) when the app runs
  * under Robolectric: it starts the backend stand-in, creates the manifest's content providers as
  * Android does, launches the launcher activity, then follows every activity and service the app
- * starts, and drives the screens as a user would (type, tap, back, push messages, location).
+ * starts, and drives the screens as a user would (type, tap, back, push messages, location). Its
+ * camera and gallery hand over the picture it is given.
  * The start (Start) and the tests use it.
  */
 package com.selrivik.stubs;
@@ -24,10 +25,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -51,7 +54,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -85,6 +90,8 @@ public class Host {
     public File screens;
     /** Prints each screen's texts after each step when true. */
     public boolean verbose;
+    /** The picture the device's camera takes and its gallery holds; null: the user backs out of them. */
+    public File picture;
 
     private Host() {
         backend = Backend.start();
@@ -241,7 +248,9 @@ public class Host {
     private void open(Intent intent, Activity resultTo) {
         String cls = resolveActivity(intent);
         if (cls == null) {
-            log("(no activity for " + intent + ")");
+            if (resultTo == null || !answerPicture(intent, resultTo)) {
+                log("(no activity for " + intent + ")");
+            }
             return;
         }
         int flags = intent.getFlags();
@@ -280,6 +289,30 @@ public class Host {
         if (screens != null) {
             screenshot(String.format("%02d-%s.png", ++screenCount, cls.substring(cls.lastIndexOf('.') + 1)));
         }
+    }
+
+    /** The device's camera and gallery apps: they hand picture back, or are left without one. */
+    private boolean answerPicture(Intent intent, Activity resultTo) {
+        boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction());
+        if (!camera && !Intent.ACTION_PICK.equals(intent.getAction()) && !Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {
+            return false;
+        }
+        Intent data = null;
+        if (picture != null) {
+            if (camera) {
+                try (OutputStream out = app.getContentResolver().openOutputStream(intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                    Files.copy(picture.toPath(), out);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                data = new Intent();
+            } else {
+                data = new Intent().setData(Uri.fromFile(picture));
+            }
+        }
+        log((camera ? "camera: " : "gallery: ") + (picture == null ? "cancelled" : picture.getName()));
+        shadowOf(resultTo).receiveResult(intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+        return true;
     }
 
     private String resolveActivity(Intent intent) {
@@ -421,7 +454,7 @@ public class Host {
         if (popup != null && popup.isShowing() && popup.getContentView() != null) {
             roots.add(popup.getContentView().getRootView());
         }
-        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        List<Dialog> dialogs = shownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             Dialog dialog = dialogs.get(i);
             if (dialog.isShowing() && dialog.getWindow() != null) {
@@ -433,6 +466,21 @@ public class Host {
             roots.add(activity.getWindow().getDecorView());
         }
         return roots;
+    }
+
+    /** The dialogs shown; those of a destroyed activity went with its windows, as on a device. */
+    private static List<Dialog> shownDialogs() {
+        List<Dialog> dialogs = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            android.content.Context context = dialog.getContext();
+            while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            if (!(context instanceof Activity && ((Activity) context).isDestroyed())) {
+                dialogs.add(dialog);
+            }
+        }
+        return dialogs;
     }
 
     /** The nth (from 1) visible view whose id name, or text, is target; topmost window first. */
@@ -536,7 +584,7 @@ public class Host {
         }
         List<View> roots = roots();
         Dialog dialog = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
+        for (Dialog d : shownDialogs()) {
             if (d.isShowing()) {
                 dialog = d;
             }
@@ -612,7 +660,7 @@ public class Host {
     }
 
     private static String toastText(Toast toast) {
-        Object text = org.robolectric.util.ReflectionHelpers.getField(toast, "mText");
+        Object text = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(toast), "text");
         if (text == null && toast.getView() != null) {
             TextView view = toast.getView().findViewById(android.R.id.message);
             text = view == null ? null : view.getText();
@@ -692,7 +740,7 @@ public class Host {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+        for (Dialog dialog : shownDialogs()) {
             if (dialog.isShowing() && dialog.getWindow() != null) {
                 View view = dialog.getWindow().getDecorView();
                 canvas.drawColor(0x66000000);

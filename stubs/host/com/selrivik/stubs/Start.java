@@ -1,7 +1,8 @@
 /*
  * The start: runs the app under Robolectric (its host here) against the backend stand-in, as a
  * device would run it, from the launcher. Steps (system property "steps", separated by ';'):
- *   type ID TEXT | tap ID [N] | back | wait SECONDS | location LAT LNG | push KEY=VALUE ...
+ *   type ID TEXT | tap ID [N] | back | wait SECONDS | location LAT LNG | push KEY=VALUE ... |
+ *   picture FILE (the picture the camera takes and the gallery offers from then on)
  * ID is a view's id name or its text; N picks the Nth such view. $OTP in a step stands for the
  * OTP the backend last sent by "SMS" (its log). After each step it prints the screen's texts and
  * writes its screenshot to target/screens/.
@@ -59,6 +60,9 @@ public class Start {
                 break;
             case "location":
                 host.location(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
+                break;
+            case "picture":
+                host.picture = new File(words[1]);
                 break;
             case "push":
                 Map<String, String> pairs = new LinkedHashMap<>();

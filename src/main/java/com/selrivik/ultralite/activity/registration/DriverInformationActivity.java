@@ -536,13 +536,13 @@ public class DriverInformationActivity extends BaseDialogActivity {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     // Success needs HTTP 200 and a responseCode of 200 in the body. A body code
-                    // other than 200 shows the HTTP message as a toast.
+                    // other than 200 shows the server's message as a toast.
                     if (response.code() == 200) {
                         JsonObject res = response.body();
                         if (res.get("responseCode").getAsInt() == 200) {
                             Constant.showDialog(DriverInformationActivity.this, "आपकी द्वारा दी गयी जानकारी दर्ज कर ली गयी है|\nहम आपसे जल्द ही संपर्क करेंगे|");
                         } else {
-                            Toast.makeText(DriverInformationActivity.this, response.message(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(DriverInformationActivity.this, res.get("responseMessage").getAsString(), Toast.LENGTH_LONG).show();
                         }
                     } else {
                         Toast.makeText(DriverInformationActivity.this, "Server Error", Toast.LENGTH_LONG).show();
