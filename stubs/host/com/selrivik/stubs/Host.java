@@ -32,6 +32,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -488,8 +489,15 @@ public class Host {
         return view;
     }
 
+    /** Types text into a field, or sets a date picker to a yyyy-MM-dd date. */
     public void type(String target, String text) {
         View view = require(target, 1);
+        if (view instanceof DatePicker) {
+            String[] ymd = text.split("-");
+            ((DatePicker) view).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+            follow();
+            return;
+        }
         if (!(view instanceof EditText)) {
             throw new AssertionError("'" + target + "' is not a text field");
         }
@@ -613,6 +621,9 @@ public class Host {
 
     private static String toastText(Toast toast) {
         Object text = org.robolectric.util.ReflectionHelpers.getField(toast, "mText");
+        if (text == null) {
+            text = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(toast), "text");
+        }
         if (text == null && toast.getView() != null) {
             TextView view = toast.getView().findViewById(android.R.id.message);
             text = view == null ? null : view.getText();

@@ -52,8 +52,13 @@ public class ViewAnnouncementActivity extends BaseDialogActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // The language data is loaded before setStaticLanguageData runs. The status call started
-        // from there reads id and isRead, which are only filled in further down this method.
+        // Both extras default to 0 when absent. An isRead of 0 marks the announcement to be
+        // reported as read.
+        id=getIntent().getIntExtra("id",0);
+        isRead=getIntent().getIntExtra("isRead",0);
+        description=getIntent().getStringExtra("description");
+
+        // The language data is loaded before setStaticLanguageData runs.
         if (staticDataList.size() > 0) {
             setStaticLanguageData();
         } else {
@@ -65,12 +70,6 @@ public class ViewAnnouncementActivity extends BaseDialogActivity {
                 }
             }.execute();
         }
-        // Both extras default to 0 when absent. An isRead of 0 marks the announcement to be
-        // reported as read.
-        id=getIntent().getIntExtra("id",0);
-        isRead=getIntent().getIntExtra("isRead",0);
-        description=getIntent().getStringExtra("description");
-
         tvAnnouncement.setText(description);
 
         tvOkBtn.setOnClickListener(v -> {
@@ -95,8 +94,6 @@ public class ViewAnnouncementActivity extends BaseDialogActivity {
             }
         }
 
-        // When the language data was already loaded, this runs synchronously from onCreate before
-        // id and isRead are read from the intent. isRead is then still 0 and id is still 0.
         if(isRead==0){
             saveAndUpdateAnnouncementStatus();
         }

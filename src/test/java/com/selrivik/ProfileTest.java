@@ -1,0 +1,153 @@
+package com.selrivik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.selrivik.Activity.MainActivity;
+import com.selrivik.Activity.MyProfileActivity;
+import com.selrivik.Activity.PaymentHistory;
+import com.selrivik.Activity.ViewImageActivity;
+import com.selrivik.Activity.announcement.AnnouncementActivity;
+import com.selrivik.Activity.announcement.ViewAnnouncementActivity;
+import com.selrivik.Activity.language.LanguageActivity;
+import com.selrivik.Activity.leaderboard.LeaderBoardActivity;
+
+import org.junit.Test;
+
+/**
+ * Jobs 12, 13, 14 and 22: announcements, the profile with its photo and language, the payment
+ * history of a day, and the leaderboard.
+ */
+public class ProfileTest extends AppTest {
+
+    private void open(Class<?> screen) {
+        host.start(new Intent(host.app, screen));
+    }
+
+    private String shown(String id) {
+        return String.valueOf(((TextView) host.find(id)).getText());
+    }
+
+    private int background(int row) {
+        return ((ColorDrawable) ((View) host.find("tv_read_more", row).getParent().getParent()).getBackground()).getColor();
+    }
+
+    @Test
+    public void announcementsListUnreadFirstAndReadingMarksItOnTheServer() {
+        signIn(DRIVER_MOBILE);
+        preference.savePreference("assignedVehicleDetails", "{\"driverTypeId\":1,\"driverNumber\":1001,\"vehicleTypeId\":1,\"vehicleNumber\":2001,\"languageId\":1}");
+        open(AnnouncementActivity.class);
+        assertEquals(text("DS416"), shown("tv_toolbar_title"));
+        assertEquals("The Laxmi Nagar hub will be closed on Sunday for maintenance.", shown("tv_announcement"));
+        int unread = host.app.getResources().getColor(R.color.unread_announcement_color);
+        int read = host.app.getResources().getColor(R.color.read_announcement_color);
+        assertEquals(unread, background(1));
+        assertEquals(read, background(2));
+
+        host.tap("tv_read_more", 1);
+        at(ViewAnnouncementActivity.class);
+        assertEquals("The Laxmi Nagar hub will be closed on Sunday for maintenance.", shown("tv_announcement"));
+        assertEquals("Announcement marked as read.", host.lastToast());
+        assertEquals(1, host.backend.find("announcements", "id", 2).get("isRead").getAsInt());
+
+        host.tap("tv_ok_btn");
+        at(AnnouncementActivity.class);
+        assertEquals(read, background(1));
+        int toasts = host.toasts().size();
+        host.tap("tv_read_more", 1);
+        assertEquals(toasts, host.toasts().size());
+    }
+
+    @Test
+    public void profileShowsDetailsPhotoFullScreenAndLanguageChangeShowsHindi() {
+        signIn(DRIVER_MOBILE);
+        MainActivity.tvUserName = new TextView(host.app);
+        host.backend.driverByNumber("1001").addProperty("firstName", "Ravinder");
+        open(MyProfileActivity.class);
+        assertEquals("Ravinder Kumar", shown("tvDriverName"));
+        assertEquals("9876543210", shown("tvDriverMobileNo"));
+        assertEquals("12/04/1988", shown("tvDriverDob"));
+        assertEquals("ravi.kumar@example.com", shown("tvDriverEmailId"));
+        assertEquals("H.No. 24 Gali No. 3, Laxmi Nagar East Delhi New Delhi Delhi", shown("tvDriverAddress"));
+        assertEquals("2001", shown("tvVehicleNo"));
+        assertEquals(4.5f, ((RatingBar) host.find("ratingBar")).getRating(), 0.01);
+        assertEquals("Ravinder Kumar", MainActivity.tvUserName.getText().toString());
+        assertEquals("Ravinder Kumar", preference.getStringFromPreference("DRIVER_NAME", ""));
+        assertNull(host.find("rl_location"));
+
+        host.tap("imgDriverImage");
+        at(ViewImageActivity.class);
+        assertEquals(host.backend.base() + "files/driver-1001.png", host.current().getIntent().getStringExtra("docUrl"));
+        host.back();
+
+        host.tap("btn_language");
+        at(LanguageActivity.class);
+        host.tap("हिन्दी");
+        host.tap("btn_continue");
+        at(MainActivity.class);
+        open(MyProfileActivity.class);
+        String hindi = host.backend.data.getAsJsonObject("staticMessages").getAsJsonObject("DS049").get("2").getAsString();
+        assertEquals(hindi, shown("tv_profile_name_title"));
+    }
+
+    @Test
+    public void paymentHistoryOfADayShowsItsRidesAndTotal() {
+        signIn(DRIVER_MOBILE);
+        open(PaymentHistory.class);
+        assertEquals("₹ 0", shown("txt_amount"));
+        assertEquals("No data found", shown("tvNoData"));
+
+        host.tap("ll_calendar");
+        host.type("datePicker", "2024-03-05");
+        host.tap(String.valueOf(host.app.getText(android.R.string.ok)));
+        assertEquals("05 Mar 2024", shown("tvDateSelected"));
+        assertEquals("₹ 276", shown("txt_amount"));
+        assertEquals("₹266 + ₹10 Incentive", shown("txt_amountBrackup"));
+        assertNull(host.find("tvNoData"));
+        assertEquals("#9001", shown("txt_txnid"));
+        assertEquals("₹ 86 + ₹ 10 Incentive", String.valueOf(((TextView) host.find("txt_amount", 3)).getText()));
+        assertNull(host.find("#9004"));
+    }
+
+    @Test
+    public void leaderboardRanksDriversByRidesWithPicturesAndNoneShowsItsMessage() {
+        signIn(DRIVER_MOBILE);
+        open(LeaderBoardActivity.class);
+        assertEquals("Sunil Yadav", shown("tv_driver_one_name"));
+        assertEquals("5 Rides", shown("tv_driver_one_rides"));
+        assertEquals("Ravi Kumar", shown("tv_driver_two_name"));
+        assertEquals("4 Rides", shown("tv_driver_two_rides"));
+        assertEquals("Amit Singh", shown("tv_driver_three_name"));
+        assertEquals("1003", shown("tv_driver_three_number"));
+        host.waitSeconds(1);
+        assertTrue(host.backend.logLines().contains("GET /files/driver-1002.png -> 200"));
+        host.back();
+
+        host.backend.data.add("payments", new JsonArray());
+        open(LeaderBoardActivity.class);
+        assertEquals(text("DS347") + "No rides yet.", host.lastToast());
+        assertEquals("", shown("tv_driver_one_name"));
+    }
+
+    @Test
+    public void profileWithoutPhotoOrVehicleSaysSo() {
+        signIn(DRIVER_MOBILE);
+        preference.savePreference("DRIVER_PROFILE_PIC", "");
+        JsonObject driver = host.backend.driverByNumber("1001");
+        driver.add("vehicleNumber", null);
+        open(MyProfileActivity.class);
+        assertEquals("N/A", shown("tvVehicleNo"));
+        host.tap("imgDriverImage");
+        at(MyProfileActivity.class);
+        assertEquals(text("DS248"), host.lastToast());
+    }
+}
