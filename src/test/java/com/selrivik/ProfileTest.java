@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.selrivik.Activity.MainActivity;
 import com.selrivik.Activity.MyProfileActivity;
 import com.selrivik.Activity.PaymentHistory;
@@ -47,7 +48,7 @@ public class ProfileTest extends AppTest {
         preference.savePreference("assignedVehicleDetails", "{\"driverTypeId\":1,\"driverNumber\":1001,\"vehicleTypeId\":1,\"vehicleNumber\":2001,\"languageId\":1}");
         open(AnnouncementActivity.class);
         assertEquals(text("DS416"), shown("tv_toolbar_title"));
-        assertEquals("The Laxmi Nagar hub will be closed on Sunday for maintenance.", shown("tv_announcement"));
+        assertEquals("The hub at Sector 18 opens at 6 AM from Monday. Please check out your vehicle there.", shown("tv_announcement"));
         int unread = host.app.getResources().getColor(R.color.unread_announcement_color);
         int read = host.app.getResources().getColor(R.color.read_announcement_color);
         assertEquals(unread, background(1));
@@ -55,9 +56,9 @@ public class ProfileTest extends AppTest {
 
         host.tap("tv_read_more", 1);
         at(ViewAnnouncementActivity.class);
-        assertEquals("The Laxmi Nagar hub will be closed on Sunday for maintenance.", shown("tv_announcement"));
+        assertEquals("The hub at Sector 18 opens at 6 AM from Monday. Please check out your vehicle there.", shown("tv_announcement"));
         assertEquals("Announcement marked as read.", host.lastToast());
-        assertEquals(1, host.backend.find("announcements", "id", 2).get("isRead").getAsInt());
+        assertTrue(host.backend.find("announcements", "id", 1).getAsJsonArray("readBy").contains(new JsonPrimitive("1001")));
 
         host.tap("tv_ok_btn");
         at(AnnouncementActivity.class);
@@ -139,13 +140,14 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void profileWithoutPhotoOrVehicleSaysSo() {
-        signIn(DRIVER_MOBILE);
+    public void deliverEProfileWithoutPhotoOrVehicleSaysSoAndOffersLocationSharing() {
+        signIn(DELIVER_E_MOBILE);
         preference.savePreference("DRIVER_PROFILE_PIC", "");
-        JsonObject driver = host.backend.driverByNumber("1001");
+        JsonObject driver = host.backend.driverByNumber("1002");
         driver.add("vehicleNumber", null);
         open(MyProfileActivity.class);
         assertEquals("N/A", shown("tvVehicleNo"));
+        assertEquals(text("DS308"), shown("btn_share_location"));
         host.tap("imgDriverImage");
         at(MyProfileActivity.class);
         assertEquals(text("DS248"), host.lastToast());

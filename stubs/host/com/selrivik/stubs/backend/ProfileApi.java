@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see Backend): the driver's announcements with their read flags,
+ * Part of the backend stand-in (see Backend): the announcements with each driver's read flag,
  * the driver's profile, the payments of the driver's rides by day, the leaderboard ranked from
  * those rides, and the driver pictures (served as files by FileStore).
  */
@@ -17,30 +17,24 @@ public class ProfileApi {
 
     static void register(Backend b) {
         b.route("erpApi/announcement/getAnnouncements", req -> {
-            String driverNumber = req.str("driverNumber");
-            String language = String.valueOf(req.num("languageId", 1));
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonElement e : b.array("announcements")) {
-                JsonObject a = e.getAsJsonObject();
-                if (a.get("driverNumber").getAsString().equals(driverNumber)) {
-                    JsonObject texts = a.getAsJsonObject("description");
-                    JsonObject row = a.deepCopy();
-                    row.addProperty("description", (texts.has(language) ? texts.get(language) : texts.get("1")).getAsString());
-                    list.add(row);
-                }
-            }
-            list.sort((x, y) -> y.get("createdDate").getAsString().compareTo(x.get("createdDate").getAsString()));
             JsonArray rows = new JsonArray();
-            list.forEach(rows::add);
+            for (JsonElement e : b.array("announcements")) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                row.addProperty("isRead", row.remove("readBy").getAsJsonArray().contains(new JsonPrimitive(String.valueOf(req.str("driverNumber")))) ? 1 : 0);
+                rows.add(row);
+            }
             return Backend.Reply.json(Backend.erp(true, 200, "Success", rows));
         });
         b.route("erpApi/announcement/saveAndUpdateAnnouncementStatus", req -> {
             JsonObject detail = req.body.getAsJsonObject("announcementStatusDetail");
             JsonObject a = detail == null ? null : b.find("announcements", "id", detail.get("announcementId").getAsInt());
-            if (a == null || !a.get("driverNumber").getAsString().equals(detail.get("driverNumber").getAsString())) {
+            if (a == null || b.driverByNumber(detail.get("driverNumber").getAsString()) == null) {
                 return Backend.Reply.json(Backend.erp(false, 404, "Announcement not found.", null));
             }
-            a.addProperty("isRead", 1);
+            JsonPrimitive driver = new JsonPrimitive(detail.get("driverNumber").getAsString());
+            if (!a.getAsJsonArray("readBy").contains(driver)) {
+                a.getAsJsonArray("readBy").add(driver);
+            }
             return Backend.Reply.json(Backend.erp(true, 200, "Announcement marked as read.", null));
         });
         b.route("api/DriverAccount/DriverProfile", req -> {
