@@ -35,6 +35,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -536,8 +537,15 @@ public class Host {
         return view;
     }
 
+    /** Types text into a field, or sets a date picker to a yyyy-MM-dd date. */
     public void type(String target, String text) {
         View view = require(target, 1);
+        if (view instanceof DatePicker) {
+            String[] ymd = text.split("-");
+            ((DatePicker) view).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+            follow();
+            return;
+        }
         if (!(view instanceof EditText)) {
             throw new AssertionError("'" + target + "' is not a text field");
         }
