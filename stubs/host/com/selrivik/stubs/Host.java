@@ -107,6 +107,7 @@ public class Host {
         System.setProperty("java.vm.name", "Dalvik");
         Host host = new Host();
         host.resetStatics();
+        countAsyncTasks();
         host.createProviders();
         host.settle();
         return host;
@@ -190,9 +191,27 @@ public class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** AsyncTasks handed to the default executor and not yet finished. */
+    private static final java.util.concurrent.atomic.AtomicInteger asyncPending = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** Counts the AsyncTasks the app runs (still one after another), so settle can wait for them. */
+    private static void countAsyncTasks() {
+        java.util.concurrent.Executor counting = task -> {
+            asyncPending.incrementAndGet();
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    asyncPending.decrementAndGet();
+                }
+            });
+        };
+        org.robolectric.util.ReflectionHelpers.setStaticField(AsyncTask.class, "sDefaultExecutor", counting);
+    }
+
     private static boolean asyncBusy() {
         ThreadPoolExecutor executor = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        return executor.getActiveCount() > 0 || !executor.getQueue().isEmpty();
+        return asyncPending.get() > 0 || executor.getActiveCount() > 0 || !executor.getQueue().isEmpty();
     }
 
     private static boolean clientsBusy() {
