@@ -290,7 +290,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         Initilazation(view);
         markerCount = 0;
-        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id_2.map);
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
         mapView = mapFragment.getView();
 
@@ -457,82 +457,82 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
     }
 
     private void Initilazation(View view) {
-        tvNavigation = view.findViewById(R.id_2.tvNavigation);
-        tvCurrentLocation = view.findViewById(R.id_2.tvCurrentLocation);
+        tvNavigation = view.findViewById(R.id.tvNavigation);
+        tvCurrentLocation = view.findViewById(R.id.tvCurrentLocation);
         driverDataService = RetrofitInstance.getService(getActivity());
 
         connectionDetector = new ConnectionDetector(getActivity());
-        llSpinner = view.findViewById(R.id_2.llSpinner);
-        swRefresh = view.findViewById(R.id_2.swRefresh);
-        llBootom = view.findViewById(R.id_2.llBootom);
-        tv_commuterName = view.findViewById(R.id_2.tv_commuterName);
-        tv_commuterNumber = view.findViewById(R.id_2.tv_commuterNumber);
-        tv_pickup = view.findViewById(R.id_2.tv_pickup);
-        tv_callCommuter = view.findViewById(R.id_2.tv_callCommuter);
-        rl_CancelToCommuter = view.findViewById(R.id_2.rl_CancelToCommuter);
-        rel_endRide = view.findViewById(R.id_2.rel_endRide);
-        txt_RideStarted = view.findViewById(R.id_2.txt_RideStarted);
-        iv_destinationLoc = view.findViewById(R.id_2.iv_destinationLoc);
-        btn_ReachToCommuter = view.findViewById(R.id_2.btn_ReachToCommuter);
-        con_ReachToCustomer = view.findViewById(R.id_2.con_ReachToCustomer);
-        rel_startRide = view.findViewById(R.id_2.rel_startRide);
-        btn_confirm = view.findViewById(R.id_2.btn_confirm);
-        tv_firstName = view.findViewById(R.id_2.tv_firstName);
-        tv_secondName = view.findViewById(R.id_2.tv_secondName);
-        tv_thirdName = view.findViewById(R.id_2.tv_thirdName);
-        tv_forthName = view.findViewById(R.id_2.tv_forthName);
-        first_endRide = view.findViewById(R.id_2.first_endRide);
-        second_endRide = view.findViewById(R.id_2.second_endRide);
-        third_endRide = view.findViewById(R.id_2.third_endRide);
-        forth_endRide = view.findViewById(R.id_2.forth_endRide);
-        tvFirstAccept = view.findViewById(R.id_2.tv_first_accept);
-        tvFirstReject = view.findViewById(R.id_2.tv_first_reject);
-        tvSecondAccept = view.findViewById(R.id_2.tv_second_accept);
-        tvSecondReject = view.findViewById(R.id_2.tv_second_reject);
-        tvThirdAccept = view.findViewById(R.id_2.tv_third_accept);
-        tvThirdReject = view.findViewById(R.id_2.tv_third_reject);
-        tvFourthAccept = view.findViewById(R.id_2.tv_fourth_accept);
-        tvFourthReject = view.findViewById(R.id_2.tv_fourth_reject);
-        iv_first = view.findViewById(R.id_2.iv_first);
-        iv_second = view.findViewById(R.id_2.iv_second);
-        iv_third = view.findViewById(R.id_2.iv_third);
-        iv_four = view.findViewById(R.id_2.iv_four);
-        rel_one = view.findViewById(R.id_2.rel_one);
-        rel_two = view.findViewById(R.id_2.rel_two);
-        rel_three = view.findViewById(R.id_2.rel_three);
-        rel_four = view.findViewById(R.id_2.rel_four);
-        tvRefresh = view.findViewById(R.id_2.tv_refresh);
+        llSpinner = view.findViewById(R.id.llSpinner);
+        swRefresh = view.findViewById(R.id.swRefresh);
+        llBootom = view.findViewById(R.id.llBootom);
+        tv_commuterName = view.findViewById(R.id.tv_commuterName);
+        tv_commuterNumber = view.findViewById(R.id.tv_commuterNumber);
+        tv_pickup = view.findViewById(R.id.tv_pickup);
+        tv_callCommuter = view.findViewById(R.id.tv_callCommuter);
+        rl_CancelToCommuter = view.findViewById(R.id.rl_CancelToCommuter);
+        rel_endRide = view.findViewById(R.id.rel_endRide);
+        txt_RideStarted = view.findViewById(R.id.txt_RideStarted);
+        iv_destinationLoc = view.findViewById(R.id.iv_destinationLoc);
+        btn_ReachToCommuter = view.findViewById(R.id.btn_ReachToCommuter);
+        con_ReachToCustomer = view.findViewById(R.id.con_ReachToCustomer);
+        rel_startRide = view.findViewById(R.id.rel_startRide);
+        btn_confirm = view.findViewById(R.id.btn_confirm);
+        tv_firstName = view.findViewById(R.id.tv_firstName);
+        tv_secondName = view.findViewById(R.id.tv_secondName);
+        tv_thirdName = view.findViewById(R.id.tv_thirdName);
+        tv_forthName = view.findViewById(R.id.tv_forthName);
+        first_endRide = view.findViewById(R.id.first_endRide);
+        second_endRide = view.findViewById(R.id.second_endRide);
+        third_endRide = view.findViewById(R.id.third_endRide);
+        forth_endRide = view.findViewById(R.id.forth_endRide);
+        tvFirstAccept = view.findViewById(R.id.tv_first_accept);
+        tvFirstReject = view.findViewById(R.id.tv_first_reject);
+        tvSecondAccept = view.findViewById(R.id.tv_second_accept);
+        tvSecondReject = view.findViewById(R.id.tv_second_reject);
+        tvThirdAccept = view.findViewById(R.id.tv_third_accept);
+        tvThirdReject = view.findViewById(R.id.tv_third_reject);
+        tvFourthAccept = view.findViewById(R.id.tv_fourth_accept);
+        tvFourthReject = view.findViewById(R.id.tv_fourth_reject);
+        iv_first = view.findViewById(R.id.iv_first);
+        iv_second = view.findViewById(R.id.iv_second);
+        iv_third = view.findViewById(R.id.iv_third);
+        iv_four = view.findViewById(R.id.iv_four);
+        rel_one = view.findViewById(R.id.rel_one);
+        rel_two = view.findViewById(R.id.rel_two);
+        rel_three = view.findViewById(R.id.rel_three);
+        rel_four = view.findViewById(R.id.rel_four);
+        tvRefresh = view.findViewById(R.id.tv_refresh);
 
-        tvDriverQrTitle = view.findViewById(R.id_2.tv_driver_qr_title);
-        tv_driver_otp_title = view.findViewById(R.id_2.tv_driver_otp_title);
-        ivDriverQrCode = view.findViewById(R.id_2.iv_driver_qr_code);
-        llDriverQrCode = view.findViewById(R.id_2.ll_driver_qr_code);
-        clSharedBooking = view.findViewById(R.id_2.cl_shared_booking);
-        rlThankYou = view.findViewById(R.id_2.rl_view_thank_you);
-        clClientDetails = view.findViewById(R.id_2.cl_client_details);
-        clClientLocation = view.findViewById(R.id_2.cl_view_client_location);
-        flLocationStatus = view.findViewById(R.id_2.fl_location_status);
-        tvLocationStatusTitle = view.findViewById(R.id_2.tv_location_status_title);
-        tvLocationStatusBtn = view.findViewById(R.id_2.tv_location_status_btn);
-        tvDriverName = view.findViewById(R.id_2.tv_driver_name);
-        tvTime = view.findViewById(R.id_2.tv_time);
-        tvClient = view.findViewById(R.id_2.tv_client);
-        tvLocation = view.findViewById(R.id_2.tv_location);
-        tvClientLocationTitle = view.findViewById(R.id_2.tv_client_location_title);
-        tvClientTitle = view.findViewById(R.id_2.tv_client_title);
-        tvTimeTitle = view.findViewById(R.id_2.tv_time_title);
-        tvThankYou = view.findViewById(R.id_2.tv_thank_you);
-        btnCustomerLoc = view.findViewById(R.id_2.btn_CustommerLOC);
-        btnEndRide = view.findViewById(R.id_2.btn_end_ride);
-        tvCancelRide = view.findViewById(R.id_2.tv_cancelRide);
-        llAnnouncement = view.findViewById(R.id_2.ll_announcement);
-        tvAnnouncementTitle = view.findViewById(R.id_2.tv_announcement_title);
-        tvAnnouncement = view.findViewById(R.id_2.tv_announcement);
-        tvReadMore = view.findViewById(R.id_2.tv_read_more);
-        ivAnnouncement = view.findViewById(R.id_2.iv_announcement);
-        rlBatteryLevel = view.findViewById(R.id_2.rl_battery_level);
-        tvBatteryLevelTitle = view.findViewById(R.id_2.tv_battery_level_tittle);
-        tvBatteryLevel = view.findViewById(R.id_2.tv_battery_level);
+        tvDriverQrTitle = view.findViewById(R.id.tv_driver_qr_title);
+        tv_driver_otp_title = view.findViewById(R.id.tv_driver_otp_title);
+        ivDriverQrCode = view.findViewById(R.id.iv_driver_qr_code);
+        llDriverQrCode = view.findViewById(R.id.ll_driver_qr_code);
+        clSharedBooking = view.findViewById(R.id.cl_shared_booking);
+        rlThankYou = view.findViewById(R.id.rl_view_thank_you);
+        clClientDetails = view.findViewById(R.id.cl_client_details);
+        clClientLocation = view.findViewById(R.id.cl_view_client_location);
+        flLocationStatus = view.findViewById(R.id.fl_location_status);
+        tvLocationStatusTitle = view.findViewById(R.id.tv_location_status_title);
+        tvLocationStatusBtn = view.findViewById(R.id.tv_location_status_btn);
+        tvDriverName = view.findViewById(R.id.tv_driver_name);
+        tvTime = view.findViewById(R.id.tv_time);
+        tvClient = view.findViewById(R.id.tv_client);
+        tvLocation = view.findViewById(R.id.tv_location);
+        tvClientLocationTitle = view.findViewById(R.id.tv_client_location_title);
+        tvClientTitle = view.findViewById(R.id.tv_client_title);
+        tvTimeTitle = view.findViewById(R.id.tv_time_title);
+        tvThankYou = view.findViewById(R.id.tv_thank_you);
+        btnCustomerLoc = view.findViewById(R.id.btn_CustommerLOC);
+        btnEndRide = view.findViewById(R.id.btn_end_ride);
+        tvCancelRide = view.findViewById(R.id.tv_cancelRide);
+        llAnnouncement = view.findViewById(R.id.ll_announcement);
+        tvAnnouncementTitle = view.findViewById(R.id.tv_announcement_title);
+        tvAnnouncement = view.findViewById(R.id.tv_announcement);
+        tvReadMore = view.findViewById(R.id.tv_read_more);
+        ivAnnouncement = view.findViewById(R.id.iv_announcement);
+        rlBatteryLevel = view.findViewById(R.id.rl_battery_level);
+        tvBatteryLevelTitle = view.findViewById(R.id.tv_battery_level_tittle);
+        tvBatteryLevel = view.findViewById(R.id.tv_battery_level);
 
         // Texts are set at once when the static messages are already loaded; otherwise they are
         // set after GetStaticData finishes.
@@ -670,10 +670,10 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                     } else {
                         final Dialog md = new Dialog(getActivity());
                         md.setContentView(R.layout.dailog_otp);
-                        PinView pinView = md.findViewById(R.id_2.pinView);
-                        LinearLayout llButtonZone = md.findViewById(R.id_2.okButton);
-                        TextView tvDialogTitle = md.findViewById(R.id_2.tvDialogTitle);
-                        TextView tvAcceptBooking = md.findViewById(R.id_2.tvAcceptBooking);
+                        PinView pinView = md.findViewById(R.id.pinView);
+                        LinearLayout llButtonZone = md.findViewById(R.id.okButton);
+                        TextView tvDialogTitle = md.findViewById(R.id.tvDialogTitle);
+                        TextView tvAcceptBooking = md.findViewById(R.id.tvAcceptBooking);
 
                         for (StaticData staticData : staticDataList) {
                             if (staticData.getResponseCode().equals("DS281")) {
@@ -711,7 +711,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         updateSeatAvailability = new UpdateSeatBroadcast();
         batteryLevelBroadcast = new BatteryLevelBroadcast();
 
-        spinnerRoute = (Spinner) view.findViewById(R.id_2.spinnerRoute);
+        spinnerRoute = (Spinner) view.findViewById(R.id.spinnerRoute);
 
         mProgressDialog = new ProgressDialog(getActivity());
         mProgressDialog.setMessage(Constant.getMessageFromCode(staticDataList, "DS114"));
@@ -720,9 +720,9 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         mArraylistRouteName = new ArrayList<String>();
         mArraylistRouteId = new ArrayList<Integer>();
 
-        rlOnRouteTime = view.findViewById(R.id_2.rl_on_route_time);
-        rlRefresh = view.findViewById(R.id_2.rl_refresh);
-        tvOnRouteTime = view.findViewById(R.id_2.tv_on_route_time);
+        rlOnRouteTime = view.findViewById(R.id.rl_on_route_time);
+        rlRefresh = view.findViewById(R.id.rl_refresh);
+        tvOnRouteTime = view.findViewById(R.id.tv_on_route_time);
 
         dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         calendar = Calendar.getInstance();
@@ -1028,7 +1028,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         // the earlier seats, and reject buttons fall back to the later seats, so a button can act
         // on a booking in another row when its own seat is empty.
         switch (view.getId()) {
-            case R.id_2.first_endRide:
+            case R.id.first_endRide:
                 SharedBookingResponse sharedBookingResponse = (SharedBookingResponse) first_endRide.getTag();
                 if (sharedBookingResponse == null)
                     sharedBookingResponse = (SharedBookingResponse) second_endRide.getTag();
@@ -1040,7 +1040,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                 // and reject, which check for null first.
                 endSharedRide(sharedBookingResponse);
                 break;
-            case R.id_2.second_endRide:
+            case R.id.second_endRide:
                 SharedBookingResponse sharedBookingResponse1 = (SharedBookingResponse) second_endRide.getTag();
                 if (sharedBookingResponse1 == null)
                     sharedBookingResponse1 = (SharedBookingResponse) third_endRide.getTag();
@@ -1048,29 +1048,29 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                     sharedBookingResponse1 = (SharedBookingResponse) forth_endRide.getTag();
                 endSharedRide(sharedBookingResponse1);
                 break;
-            case R.id_2.third_endRide:
+            case R.id.third_endRide:
                 SharedBookingResponse sharedBookingResponse2 = (SharedBookingResponse) third_endRide.getTag();
                 if (sharedBookingResponse2 == null)
                     sharedBookingResponse2 = (SharedBookingResponse) forth_endRide.getTag();
                 endSharedRide(sharedBookingResponse2);
                 break;
-            case R.id_2.forth_endRide:
+            case R.id.forth_endRide:
                 SharedBookingResponse sharedBookingResponse3 = (SharedBookingResponse) forth_endRide.getTag();
                 endSharedRide(sharedBookingResponse3);
                 break;
-            case R.id_2.tv_first_accept:
+            case R.id.tv_first_accept:
                 SharedBookingResponse firstAcceptResponse = (SharedBookingResponse) first_endRide.getTag();
                 if (firstAcceptResponse != null)
                     acceptRejectRide(true, firstAcceptResponse);
                 break;
-            case R.id_2.tv_second_accept:
+            case R.id.tv_second_accept:
                 SharedBookingResponse secondAcceptResponse = (SharedBookingResponse) second_endRide.getTag();
                 if (secondAcceptResponse == null)
                     secondAcceptResponse = (SharedBookingResponse) first_endRide.getTag();
                 if (secondAcceptResponse != null)
                     acceptRejectRide(true, secondAcceptResponse);
                 break;
-            case R.id_2.tv_third_accept:
+            case R.id.tv_third_accept:
                 SharedBookingResponse thirdAcceptResponse = (SharedBookingResponse) third_endRide.getTag();
                 if (thirdAcceptResponse == null)
                     thirdAcceptResponse = (SharedBookingResponse) second_endRide.getTag();
@@ -1079,7 +1079,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                 if (thirdAcceptResponse != null)
                     acceptRejectRide(true, thirdAcceptResponse);
                 break;
-            case R.id_2.tv_fourth_accept:
+            case R.id.tv_fourth_accept:
                 SharedBookingResponse sharedBookingResponse4 = (SharedBookingResponse) forth_endRide.getTag();
                 if (sharedBookingResponse4 == null)
                     sharedBookingResponse4 = (SharedBookingResponse) third_endRide.getTag();
@@ -1090,7 +1090,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                 if (sharedBookingResponse4 != null)
                     acceptRejectRide(true, sharedBookingResponse4);
                 break;
-            case R.id_2.tv_first_reject:
+            case R.id.tv_first_reject:
                 SharedBookingResponse sharedBookingResponse44 = (SharedBookingResponse) first_endRide.getTag();
                 if (sharedBookingResponse44 == null)
                     sharedBookingResponse44 = (SharedBookingResponse) second_endRide.getTag();
@@ -1101,7 +1101,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                 if (sharedBookingResponse44 != null)
                     acceptRejectRide(false, sharedBookingResponse44);
                 break;
-            case R.id_2.tv_second_reject:
+            case R.id.tv_second_reject:
                 SharedBookingResponse secondRejectResponse = (SharedBookingResponse) second_endRide.getTag();
                 if (secondRejectResponse == null)
                     secondRejectResponse = (SharedBookingResponse) third_endRide.getTag();
@@ -1110,20 +1110,20 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                 if (secondRejectResponse != null)
                     acceptRejectRide(false, secondRejectResponse);
                 break;
-            case R.id_2.tv_third_reject:
+            case R.id.tv_third_reject:
                 SharedBookingResponse thirdRejectResponse = (SharedBookingResponse) third_endRide.getTag();
                 if (thirdRejectResponse == null)
                     thirdRejectResponse = (SharedBookingResponse) forth_endRide.getTag();
                 if (thirdRejectResponse != null)
                     acceptRejectRide(false, thirdRejectResponse);
                 break;
-            case R.id_2.tv_fourth_reject:
+            case R.id.tv_fourth_reject:
                 SharedBookingResponse fourthRejectResponse = (SharedBookingResponse) forth_endRide.getTag();
                 if (fourthRejectResponse != null)
                     acceptRejectRide(false, fourthRejectResponse);
                 break;
 
-            case R.id_2.tv_refresh:
+            case R.id.tv_refresh:
                 getDriverDoc();
                 getDriverVehicleAssignmentDetail();
                 break;
@@ -1874,9 +1874,9 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
 
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView tv_message = dialog.findViewById(R.id_2.tv_message);
-        TextView tv_yes = dialog.findViewById(R.id_2.tv_yes);
-        TextView tv_no = dialog.findViewById(R.id_2.tv_no);
+        TextView tv_message = dialog.findViewById(R.id.tv_message);
+        TextView tv_yes = dialog.findViewById(R.id.tv_yes);
+        TextView tv_no = dialog.findViewById(R.id.tv_no);
 
         for (StaticData staticData : staticDataList) {
             if (staticData.getResponseCode().equals("DS306")) {
@@ -2205,7 +2205,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         });
     }
 
-    private void checkMarginMoneyCollection() {
+    public void checkMarginMoneyCollection() {
         if (!connectionDetector.isInternetAvailable()) {
             Toast.makeText(getActivity(), Constant.getMessageFromCode(staticDataList, "DS012"), Toast.LENGTH_LONG).show();
             return;
@@ -2317,8 +2317,8 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                                 ivAnnouncement.setVisibility(View.VISIBLE);
                             }
 
-                            if (HomeFragment.this.isVisible() && getActivity().findViewById(R.id_2.ll_announcement_overview) != null) {
-                                getActivity().findViewById(R.id_2.ll_announcement_overview).setVisibility(View.VISIBLE);
+                            if (HomeFragment.this.isVisible() && getActivity().findViewById(R.id.ll_announcement_overview) != null) {
+                                getActivity().findViewById(R.id.ll_announcement_overview).setVisibility(View.VISIBLE);
                             }
 
                             if (checkOutCurrentIsCallforAnnou) {
@@ -2329,14 +2329,14 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
 
                             tvAnnouncement.setText(announcementDataList.get(0).getDescription());
                         } else {
-                            getActivity().findViewById(R.id_2.ll_announcement_overview).setVisibility(View.GONE);
+                            getActivity().findViewById(R.id.ll_announcement_overview).setVisibility(View.GONE);
                         }
                     } else {
-                        getActivity().findViewById(R.id_2.ll_announcement_overview).setVisibility(View.GONE);
+                        getActivity().findViewById(R.id.ll_announcement_overview).setVisibility(View.GONE);
                     }
                 } else {
                     Toast.makeText(getActivity(), responseMessage, Toast.LENGTH_LONG).show();
-                    getActivity().findViewById(R.id_2.ll_announcement_overview).setVisibility(View.GONE);
+                    getActivity().findViewById(R.id.ll_announcement_overview).setVisibility(View.GONE);
                 }
                 if (dialog != null) {
                     dialog.dismiss();
@@ -2557,16 +2557,16 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                             dialogPayment.setCancelable(true);
 
 
-                            TextView tv_header_title = dialogPayment.findViewById(R.id_2.tv_header_title);
-                            TextView tv_title = dialogPayment.findViewById(R.id_2.tv_title);
-                            TextView tvSourceLocation = dialogPayment.findViewById(R.id_2.tvSourceLocation);
-                            TextView tvDestinationLocation = dialogPayment.findViewById(R.id_2.tvDestinationLocation);
-                            TextView tvFare = dialogPayment.findViewById(R.id_2.tvFare);
-                            TextView totalDistance = dialogPayment.findViewById(R.id_2.totalDistance);
+                            TextView tv_header_title = dialogPayment.findViewById(R.id.tv_header_title);
+                            TextView tv_title = dialogPayment.findViewById(R.id.tv_title);
+                            TextView tvSourceLocation = dialogPayment.findViewById(R.id.tvSourceLocation);
+                            TextView tvDestinationLocation = dialogPayment.findViewById(R.id.tvDestinationLocation);
+                            TextView tvFare = dialogPayment.findViewById(R.id.tvFare);
+                            TextView totalDistance = dialogPayment.findViewById(R.id.totalDistance);
 
-                            LinearLayout llPaymentCash = dialogPayment.findViewById(R.id_2.llPaymentCash);
-                            LinearLayout llPaymentUpi = dialogPayment.findViewById(R.id_2.llPaymentUpi);
-                            TextView tvSkipPayment = dialogPayment.findViewById(R.id_2.tvSkipPayment);
+                            LinearLayout llPaymentCash = dialogPayment.findViewById(R.id.llPaymentCash);
+                            LinearLayout llPaymentUpi = dialogPayment.findViewById(R.id.llPaymentUpi);
+                            TextView tvSkipPayment = dialogPayment.findViewById(R.id.tvSkipPayment);
 
                             String gTotal = completeBookingModel.getFinalFareamount();
                             float fare;
@@ -2842,7 +2842,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
             markerLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             markerLayout.layout(0, 0, markerLayout.getMeasuredWidth(), markerLayout.getMeasuredHeight());
 
-            TextView markerText = (TextView) markerLayout.findViewById(R.id_2.tvText);
+            TextView markerText = (TextView) markerLayout.findViewById(R.id.tvText);
             markerText.setText("Pick Up Point");
 
             markerLayout.setDrawingCacheEnabled(true);
@@ -2855,7 +2855,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
             markerLayout1.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             markerLayout1.layout(0, 0, markerLayout1.getMeasuredWidth(), markerLayout1.getMeasuredHeight());
 
-            TextView markerText1 = (TextView) markerLayout1.findViewById(R.id_2.tvText);
+            TextView markerText1 = (TextView) markerLayout1.findViewById(R.id.tvText);
             markerText1.setText("Drop Up Point");
 
             markerLayout1.setDrawingCacheEnabled(true);
@@ -3069,12 +3069,12 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = getLayoutInflater().inflate(R.layout.dialog_driver_error, null);
         builder.setView(view);
-        TextView tvMsgOne = view.findViewById(R.id_2.msgOne);
-        TextView tvMsgTwo = view.findViewById(R.id_2.msgtwo);
-        TextView tvMsgThree = view.findViewById(R.id_2.msgthree);
-        TextView btnCall = view.findViewById(R.id_2.btn_call);
-        TextView btnMoveToLms = view.findViewById(R.id_2.btn_MoveToLMS);
-        TextView btnCallTwo = view.findViewById(R.id_2.btn_call_two);
+        TextView tvMsgOne = view.findViewById(R.id.msgOne);
+        TextView tvMsgTwo = view.findViewById(R.id.msgtwo);
+        TextView tvMsgThree = view.findViewById(R.id.msgthree);
+        TextView btnCall = view.findViewById(R.id.btn_call);
+        TextView btnMoveToLms = view.findViewById(R.id.btn_MoveToLMS);
+        TextView btnCallTwo = view.findViewById(R.id.btn_call_two);
 
         if (TextUtils.isEmpty(msgOne)) {
             tvMsgOne.setVisibility(View.GONE);

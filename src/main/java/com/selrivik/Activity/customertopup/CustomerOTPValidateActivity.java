@@ -1,0 +1,6 @@
+package com.selrivik.Activity.customertopup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class CustomerOTPValidateActivity extends AppCompatActivity {
+}
