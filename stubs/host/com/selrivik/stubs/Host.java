@@ -424,7 +424,7 @@ public class Host {
         List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             Dialog dialog = dialogs.get(i);
-            if (dialog.isShowing() && dialog.getWindow() != null) {
+            if (dialog.isShowing() && dialog.getWindow() != null && onTop(dialog)) {
                 roots.add(dialog.getWindow().getDecorView());
             }
         }
@@ -433,6 +433,15 @@ public class Host {
             roots.add(activity.getWindow().getDecorView());
         }
         return roots;
+    }
+
+    /** False for a dialog of an activity that another activity covers. */
+    private boolean onTop(Dialog dialog) {
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == current();
     }
 
     /** The nth (from 1) visible view whose id name, or text, is target; topmost window first. */
@@ -537,7 +546,7 @@ public class Host {
         List<View> roots = roots();
         Dialog dialog = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
+            if (d.isShowing() && onTop(d)) {
                 dialog = d;
             }
         }

@@ -77,7 +77,7 @@ public class MainActivity extends BaseDialogActivity {
         tvHandHail = findViewById(R.id.tv_hand_hail);
 
         tvUserName.setText(mPreference.getStringFromPreference(MyPreference.DRIVER_NAME, ""));
-        findViewById(R.id.iv_menu).setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
+        findViewById(R.id.iv_menu).setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START, false));
 
         homeFragment = new HomeFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_home, homeFragment).commit();
@@ -91,7 +91,7 @@ public class MainActivity extends BaseDialogActivity {
         }.execute();
 
         lvNavigation.setOnItemClickListener((parent, view, position, id) -> {
-            drawerLayout.closeDrawers();
+            drawerLayout.closeDrawer(GravityCompat.START, false);
             openNavigationItem(navigationItems.get(position).getId());
         });
         // A click, not a checked-state listener, so that showing the stored mode sends nothing.
