@@ -203,7 +203,11 @@ public class DashboardTest extends AppTest {
         driver().addProperty("accountOnHold", true);
         signIn(DRIVER_MOBILE);
         host.tap("sw_duty");
-        assertNotNull(host.find("Your account is on hold. Please contact the help desk."));
+        String onHold = "Your account is on hold. Please contact the help desk.";
+        assertEquals(onHold, host.lastToast());
+        assertFalse(driver().get("onDuty").getAsBoolean());
+        assertEquals(text("DS106"), ((TextView) host.find("tv_duty_status")).getText().toString());
+        assertNotNull(host.find(onHold));
         host.tap(text("DS056"));
         at(HelpActivity.class);
         assertEquals(text("DS444"), ((TextView) host.find("tv_help_message")).getText().toString());

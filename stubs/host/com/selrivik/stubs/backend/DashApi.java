@@ -15,6 +15,8 @@ import java.util.Locale;
 
 public class DashApi {
 
+    static final String ON_HOLD = "Your account is on hold. Please contact the help desk.";
+
     static void register(Backend b) {
         b.route("api/DriverAccount/DriveMarkLoginLogout", req -> {
             JsonObject driver = req.driver;
@@ -23,6 +25,9 @@ public class DashApi {
                 return Backend.Reply.json(Backend.legacy(true, "Log3", "Mode must be 1 (on duty) or 0 (off duty).", null));
             }
             boolean onDuty = "1".equals(mode);
+            if (onDuty && driver.get("accountOnHold").getAsBoolean()) {
+                return Backend.Reply.json(Backend.legacy(true, "Log4", ON_HOLD, null));
+            }
             if (!onDuty && has(driver, "dutyOnSince")) {
                 long minutes = (System.currentTimeMillis() - driver.get("dutyOnSince").getAsLong()) / 60000;
                 driver.addProperty("onRouteMinutes", (has(driver, "onRouteMinutes") ? driver.get("onRouteMinutes").getAsInt() : 0) + minutes);
@@ -143,8 +148,8 @@ public class DashApi {
             JsonObject row = new JsonObject();
             JsonArray rows = new JsonArray();
             rows.add(row);
-            if (driver == null || (driver.has("accountOnHold") && driver.get("accountOnHold").getAsBoolean())) {
-                return Backend.Reply.json(Backend.erp(false, 410, "Your account is on hold. Please contact the help desk.", new JsonArray()));
+            if (driver == null || driver.get("accountOnHold").getAsBoolean()) {
+                return Backend.Reply.json(Backend.erp(false, 410, ON_HOLD, new JsonArray()));
             }
             int due = has(driver, "marginMoneyDue") ? driver.get("marginMoneyDue").getAsInt() : 0;
             if (due > 0) {
