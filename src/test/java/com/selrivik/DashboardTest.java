@@ -118,7 +118,9 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void pendingDocumentsSendTheDriverToUploadThem() {
-        driver().getAsJsonArray("documents").get(0).getAsJsonObject().addProperty("documentStatusId", 0);
+        JsonObject licence = driver().getAsJsonArray("documents").get(0).getAsJsonObject();
+        licence.addProperty("documentStatusId", 0);
+        licence.addProperty("docStatusMsg", "Licence expired, please upload the renewed one");
         signIn(DRIVER_MOBILE);
         at(UploadDocumentActivity.class);
         assertNotNull(host.find(text("DS175")));
@@ -126,7 +128,7 @@ public class DashboardTest extends AppTest {
 
         host.back();
         at(MainActivity.class);
-        assertNotNull(host.find("Driving Licence has not been uploaded. Please upload it."));
+        assertNotNull(host.find("Licence expired, please upload the renewed one"));
         assertFalse(visible("cl_shared_booking"));
     }
 

@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend): the dashboard's paths. Duty on and off (with the
- * on-route time it adds up), the driver's documents, the vehicle check-out at the hub, the
- * assigned vehicle and its battery, announcements with their read flags, and the margin money.
+ * on-route time it adds up), the vehicle check-out (at the hub, or from the app: UltraLiteApi),
+ * the assigned vehicle and its battery, announcements with their read flags, and the margin money.
+ * The documents' status is UltraLiteApi's getDocStatusList.
  */
 package com.selrivik.stubs.backend;
 
@@ -41,35 +42,6 @@ public class DashApi {
             o.add("mobileNumber", driver.get("mobileNumber"));
             return Backend.Reply.json(o);
         });
-        b.route("erpApi/common/getDocStatusList", req -> {
-            JsonObject driver = b.driverByNumber(req.str("driverNumber"));
-            JsonObject data = new JsonObject();
-            JsonArray driverDocs = new JsonArray();
-            JsonArray vehicleDocs = new JsonArray();
-            data.add("driverDocList", driverDocs);
-            data.add("vehicleDocList", vehicleDocs);
-            JsonObject lms = new JsonObject();
-            lms.addProperty("status", true);
-            lms.addProperty("msg", "");
-            data.add("lmsStatus", lms);
-            if (driver == null || !driver.has("documents")) {
-                return Backend.Reply.json(Backend.erp(false, 204, "No documents found.", data));
-            }
-            for (JsonElement e : driver.getAsJsonArray("documents")) {
-                JsonObject doc = e.getAsJsonObject().deepCopy();
-                int status = doc.get("documentStatusId").getAsInt();
-                String name = doc.get("docName").getAsString();
-                doc.addProperty("name", name);
-                doc.addProperty("documentStatus", status == 0 ? "Pending" : status == 40 ? "In Review" : status == 41 ? "Approved" : "Rejected");
-                doc.addProperty("docStatusMsg", name + (status == 0 ? " has not been uploaded. Please upload it."
-                        : status == 40 ? " is under review." : status == 41 ? " is approved." : " was rejected. Please upload it again."));
-                doc.addProperty("isNewDriver", has(driver, "isNewDriver") ? driver.get("isNewDriver").getAsInt() : 0);
-                doc.add("responseMsgCode", JsonNull.INSTANCE);
-                doc.add("hubId", driver.get("hubId"));
-                (doc.get("documentMasterId").getAsInt() <= 8 ? driverDocs : vehicleDocs).add(doc);
-            }
-            return Backend.Reply.json(Backend.erp(true, 200, "Success", data));
-        });
         b.route("erpApi/driver/filterDriverDetails", req -> {
             JsonObject driver = b.driverByNumber(req.str("driverNumber"));
             if (driver == null) {
@@ -79,8 +51,16 @@ public class DashApi {
             row.add("driverNumber", driver.get("driverNumber"));
             row.add("hubId", driver.get("hubId"));
             JsonObject checkOut = has(driver, "checkOut") ? driver.getAsJsonObject("checkOut") : null;
-            row.add("checkOutDate", checkOut == null ? JsonNull.INSTANCE : Backend.GSON.toJsonTree(
-                    new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(System.currentTimeMillis() - checkOut.get("daysAgo").getAsLong() * 86400000L) + " 08:30:00"));
+            String checkOutDate = checkOut == null ? null
+                    : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(System.currentTimeMillis() - checkOut.get("daysAgo").getAsLong() * 86400000L) + " 08:30:00";
+            // A vehicle the driver checked out from the app and has not checked in yet
+            for (JsonElement e : b.array("vehicleCheckInOut")) {
+                JsonObject entry = e.getAsJsonObject();
+                if (entry.get("driverNumber").equals(driver.get("driverNumber")) && entry.get("checkInTime").isJsonNull()) {
+                    checkOutDate = entry.get("checkOutTime").getAsString();
+                }
+            }
+            row.add("checkOutDate", checkOutDate == null ? JsonNull.INSTANCE : Backend.GSON.toJsonTree(checkOutDate));
             row.add("otp", checkOut == null ? JsonNull.INSTANCE : checkOut.get("otp"));
             row.add("isRemoteCheckout", checkOut == null ? JsonNull.INSTANCE : checkOut.get("isRemoteCheckout"));
             JsonArray rows = new JsonArray();
