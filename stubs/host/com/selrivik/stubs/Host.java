@@ -107,6 +107,7 @@ public class Host {
         System.setProperty("java.vm.name", "Dalvik");
         Host host = new Host();
         host.resetStatics();
+        countAsyncTasks();
         host.createProviders();
         host.settle();
         return host;
@@ -190,9 +191,27 @@ public class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** AsyncTasks handed to the default executor and not yet finished. */
+    private static final java.util.concurrent.atomic.AtomicInteger asyncPending = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** Counts the AsyncTasks the app runs (still one after another), so settle can wait for them. */
+    private static void countAsyncTasks() {
+        java.util.concurrent.Executor counting = task -> {
+            asyncPending.incrementAndGet();
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    asyncPending.decrementAndGet();
+                }
+            });
+        };
+        org.robolectric.util.ReflectionHelpers.setStaticField(AsyncTask.class, "sDefaultExecutor", counting);
+    }
+
     private static boolean asyncBusy() {
         ThreadPoolExecutor executor = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        return executor.getActiveCount() > 0 || !executor.getQueue().isEmpty();
+        return asyncPending.get() > 0 || executor.getActiveCount() > 0 || !executor.getQueue().isEmpty();
     }
 
     private static boolean clientsBusy() {
@@ -458,7 +477,7 @@ public class Host {
         List<Dialog> dialogs = shownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             Dialog dialog = dialogs.get(i);
-            if (dialog.isShowing() && dialog.getWindow() != null) {
+            if (dialog.isShowing() && dialog.getWindow() != null && onTop(dialog)) {
                 roots.add(dialog.getWindow().getDecorView());
             }
         }
@@ -469,15 +488,26 @@ public class Host {
         return roots;
     }
 
+    /** False for a dialog of an activity that another activity covers. */
+    private boolean onTop(Dialog dialog) {
+        Activity owner = activityOf(dialog);
+        return owner == null || owner == current();
+    }
+
+    private static Activity activityOf(Dialog dialog) {
+        android.content.Context context = dialog.getContext();
+        while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
     /** The dialogs shown; those of a destroyed activity went with its windows, as on a device. */
     private static List<Dialog> shownDialogs() {
         List<Dialog> dialogs = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            android.content.Context context = dialog.getContext();
-            while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
-                context = ((android.content.ContextWrapper) context).getBaseContext();
-            }
-            if (!(context instanceof Activity && ((Activity) context).isDestroyed())) {
+            Activity owner = activityOf(dialog);
+            if (owner == null || !owner.isDestroyed()) {
                 dialogs.add(dialog);
             }
         }
@@ -593,7 +623,7 @@ public class Host {
         List<View> roots = roots();
         Dialog dialog = null;
         for (Dialog d : shownDialogs()) {
-            if (d.isShowing()) {
+            if (d.isShowing() && onTop(d)) {
                 dialog = d;
             }
         }

@@ -16,15 +16,6 @@ import java.util.List;
 public class ProfileApi {
 
     static void register(Backend b) {
-        b.route("erpApi/announcement/getAnnouncements", req -> {
-            JsonArray rows = new JsonArray();
-            for (JsonElement e : b.array("announcements")) {
-                JsonObject row = e.getAsJsonObject().deepCopy();
-                row.addProperty("isRead", row.remove("readBy").getAsJsonArray().contains(new JsonPrimitive(String.valueOf(req.str("driverNumber")))) ? 1 : 0);
-                rows.add(row);
-            }
-            return Backend.Reply.json(Backend.erp(true, 200, "Success", rows));
-        });
         b.route("erpApi/announcement/saveAndUpdateAnnouncementStatus", req -> {
             JsonObject detail = req.body.getAsJsonObject("announcementStatusDetail");
             JsonObject a = detail == null ? null : b.find("announcements", "id", detail.get("announcementId").getAsInt());
