@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -25,7 +24,8 @@ public class BankTest extends AppTest {
 
     private TransferAmountActivty openTransfer() {
         signIn(DRIVER_MOBILE);
-        host.start(new Intent(host.app, DriverWalletActivity.class));
+        host.tap("iv_menu");
+        host.tap(text("DS082"));
         host.tap("tv_amount_transfer");
         return at(TransferAmountActivty.class);
     }

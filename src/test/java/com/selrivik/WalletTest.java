@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -26,7 +25,8 @@ public class WalletTest extends AppTest {
 
     private DriverWalletActivity openWallet() {
         signIn(DRIVER_MOBILE);
-        host.start(new Intent(host.app, DriverWalletActivity.class));
+        host.tap("iv_menu");
+        host.tap(text("DS082"));
         return at(DriverWalletActivity.class);
     }
 
@@ -68,7 +68,8 @@ public class WalletTest extends AppTest {
 
         app.addProperty("isForceUpdate", true);
         host.back();
-        host.start(new Intent(host.app, DriverWalletActivity.class));
+        host.tap("iv_menu");
+        host.tap(text("DS082"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertNotNull(host.find("New version available"));
