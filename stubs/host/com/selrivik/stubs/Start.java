@@ -4,7 +4,8 @@
  *   type ID TEXT | tap ID [N] | back | wait SECONDS | location LAT LNG | push KEY=VALUE ... |
  *   picture FILE (the picture the camera takes and the gallery offers from then on)
  * ID is a view's id name or its text; N picks the Nth such view. $OTP in a step stands for the
- * OTP the backend last sent by "SMS" (its log). After each step it prints the screen's texts and
+ * OTP the backend last sent by "SMS" (its log), $CREDIT for the amount of the last bank statement
+ * line it logged. After each step it prints the screen's texts and
  * writes its screenshot to target/screens/.
  */
 package com.selrivik.stubs;
@@ -38,7 +39,7 @@ public class Start {
                 continue;
             }
             System.out.println("> " + step);
-            run(host, step.replace("$OTP", lastOtp(host.backend)));
+            run(host, step.replace("$OTP", last(host.backend, "OTP for ")).replace("$CREDIT", last(host.backend, "bank statement ")));
             host.show();
         }
     }
@@ -77,10 +78,11 @@ public class Start {
         }
     }
 
-    private static String lastOtp(Backend backend) {
+    /** The last word of the backend's last log line that starts with prefix. */
+    private static String last(Backend backend, String prefix) {
         List<String> lines = backend.logLines();
         for (int i = lines.size() - 1; i >= 0; i--) {
-            if (lines.get(i).startsWith("OTP for ")) {
+            if (lines.get(i).startsWith(prefix)) {
                 return lines.get(i).substring(lines.get(i).lastIndexOf(' ') + 1);
             }
         }

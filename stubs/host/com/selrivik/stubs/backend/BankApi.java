@@ -99,7 +99,7 @@ public class BankApi {
             String date = Backend.now();
             account.addProperty("pennyDrop", amount);
             b.log("bank statement of account " + account.get("accountNumber").getAsString() + " (" + account.get("ifsc").getAsString()
-                    + "): " + date + " credit INR " + amount + " ACCOUNT VERIFICATION");
+                    + "): " + date + " ACCOUNT VERIFICATION credit INR " + amount);
             JsonObject o = Backend.erp(true, 200, "A small amount is sent to your bank account.", null);
             o.addProperty("amountTransferDate", date);
             return Backend.Reply.json(o);
