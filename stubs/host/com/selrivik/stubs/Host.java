@@ -36,6 +36,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.VideoView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.selrivik.stubs.backend.Backend;
@@ -48,10 +49,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -207,6 +211,39 @@ public class Host {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(500, ms - done)));
             settle();
             follow();
+        }
+        for (View root : roots()) {
+            playVideos(root);
+        }
+        follow();
+    }
+
+    /** A playing video loads and plays to its end while time passes (the host decodes none). */
+    private void playVideos(View view) {
+        if (view instanceof VideoView) {
+            ShadowVideoView video = shadowOf((VideoView) view);
+            if (video.getCurrentVideoState() != ShadowVideoView.START || video.getOnCompletionListener() == null) {
+                return;
+            }
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(video.getVideoPath()).openConnection();
+                if (connection.getResponseCode() != 200) {
+                    log("(video " + video.getVideoPath() + " could not be loaded)");
+                    return;
+                }
+            } catch (java.io.IOException e) {
+                log("(video " + video.getVideoPath() + " could not be loaded: " + e + ")");
+                return;
+            }
+            log("video played: " + video.getVideoPath());
+            if (video.getOnPreparedListener() != null) {
+                video.getOnPreparedListener().onPrepared(null);
+            }
+            video.getOnCompletionListener().onCompletion(null);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                playVideos(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
@@ -470,7 +507,7 @@ public class Host {
     }
 
     private String idName(View view) {
-        if (view.getId() == View.NO_ID || view.getId() <= 0) {
+        if (view.getId() == View.NO_ID || (view.getId() >>> 24) == 0) {
             return null;
         }
         try {
@@ -523,6 +560,9 @@ public class Host {
         }
         if (!clickable.hasOnClickListeners() && !(clickable instanceof CompoundButton)) {
             clickable = view;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
         }
         clickable.performClick();
         follow();

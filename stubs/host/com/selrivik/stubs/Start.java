@@ -2,9 +2,9 @@
  * The start: runs the app under Robolectric (its host here) against the backend stand-in, as a
  * device would run it, from the launcher. Steps (system property "steps", separated by ';'):
  *   type ID TEXT | tap ID [N] | back | wait SECONDS | location LAT LNG | push KEY=VALUE ...
- * ID is a view's id name or its text; N picks the Nth such view. $OTP in a step stands for the
- * OTP the backend last sent by "SMS" (its log). After each step it prints the screen's texts and
- * writes its screenshot to target/screens/.
+ * ID is a view's id name or its text (a text may have spaces); N picks the Nth such view. $OTP in
+ * a step stands for the OTP the backend last sent by "SMS" (its log). After each step it prints the
+ * screen's texts and writes its screenshot to target/screens/.
  */
 package com.selrivik.stubs;
 
@@ -49,7 +49,9 @@ public class Start {
                 host.type(words[1], step.substring(step.indexOf(words[1]) + words[1].length()).trim());
                 break;
             case "tap":
-                host.tap(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
+                String target = step.substring(step.indexOf(words[1])).trim();
+                boolean nth = words.length > 2 && words[words.length - 1].matches("\\d+");
+                host.tap(nth ? target.substring(0, target.lastIndexOf(' ')).trim() : target, nth ? Integer.parseInt(words[words.length - 1]) : 1);
                 break;
             case "back":
                 host.back();

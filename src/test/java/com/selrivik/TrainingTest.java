@@ -1,0 +1,101 @@
+package com.selrivik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.selrivik.lms.LmsNewActivity;
+import com.selrivik.lms.LmsQusListActivity;
+import com.selrivik.lms.LmsQusListErrorActivity;
+import com.selrivik.lms.LmsQusListSuccessActivity;
+import com.selrivik.lms.LmsTrainingVideoActivity;
+
+import org.junit.Test;
+
+/**
+ * Job 25: training videos (pending and completed tabs), watching a video, its quiz and the result.
+ */
+public class TrainingTest extends AppTest {
+
+    private void openTraining(String mobile) {
+        signIn(mobile);
+        host.start(new Intent(host.app, LmsTrainingVideoActivity.class));
+        at(LmsTrainingVideoActivity.class);
+    }
+
+    /** Watches the first pending video to its end and opens its quiz. */
+    private void watchFirstVideo() {
+        host.tap("video_play_btn");
+        at(LmsNewActivity.class);
+        host.waitSeconds(2);
+        host.tap("tv_ok");
+        at(LmsQusListActivity.class);
+    }
+
+    private String text(String id, int n) {
+        return ((TextView) host.find(id, n)).getText().toString();
+    }
+
+    @Test
+    public void trainingOpensOnPendingVideosAndTheOtherTabShowsTheCompletedOnes() {
+        openTraining(DRIVER_MOBILE);
+        assertEquals("Safe driving basics", text("video_name", 1));
+        assertEquals("Helping passengers", text("video_name", 2));
+        assertTrue(host.find("video_view_cv", 1).isEnabled());
+        assertFalse("only the first pending video is open", host.find("video_view_cv", 2).isEnabled());
+        assertNull(host.find("Battery care"));
+
+        host.tap(text("DS436"));
+        assertEquals("Battery care", text("video_name", 1));
+        assertEquals("Last attempt score: 100%", text("attempt_score", 1));
+    }
+
+    @Test
+    public void driverWithNoVideosGetsTheServersMessage() {
+        openTraining(DELIVER_E_MOBILE);
+        assertEquals("No training videos are pending for you.", text("tv_no_data_found", 1));
+        host.tap(text("DS436"));
+        assertEquals("You have not completed any training video yet.", text("tv_no_data_found", 1));
+    }
+
+    @Test
+    public void passingAnswersShowTheScoreAndMoveTheVideoToCompleted() {
+        openTraining(DRIVER_MOBILE);
+        watchFirstVideo();
+        host.tap("The brakes and the lights");
+        host.tap("Driving licence");
+        host.tap("Vehicle registration (RC)");
+        host.tap("submit");
+        at(LmsQusListSuccessActivity.class);
+        assertEquals("100 %", text("score", 1));
+
+        host.tap("submit");
+        at(LmsTrainingVideoActivity.class);
+        assertEquals("Helping passengers", text("video_name", 1));
+        assertTrue(host.find("video_view_cv", 1).isEnabled());
+        host.tap(text("DS436"));
+        assertEquals("Safe driving basics", text("video_name", 1));
+        assertEquals("Battery care", text("video_name", 2));
+    }
+
+    @Test
+    public void failingAnswersShowTheErrorScreenAndTheVideoStaysPending() {
+        openTraining(DRIVER_MOBILE);
+        watchFirstVideo();
+        host.tap("The brakes and the lights");
+        host.tap("Driving licence");
+        host.tap("submit");
+        at(LmsQusListErrorActivity.class);
+        assertEquals("50 %", text("score", 1));
+
+        host.tap("submit");
+        at(LmsTrainingVideoActivity.class);
+        assertEquals("Safe driving basics", text("video_name", 1));
+        assertEquals("Last attempt score: 50%", text("attempt_score", 1));
+    }
+}
