@@ -340,6 +340,7 @@ public class Host {
         if (!activity.isDestroyed()) {
             top.controller.pause().stop().destroy();
         }
+        closeWindows(activity);
         if (top.resultTo != null && !top.resultTo.isDestroyed()) {
             ShadowActivity shadow = shadowOf(activity);
             shadowOf(top.resultTo).receiveResult(top.intent, shadow.getResultCode(), shadow.getResultIntent());
@@ -348,6 +349,19 @@ public class Host {
             Entry now = stack.get(stack.size() - 1);
             if (!now.controller.get().isFinishing()) {
                 now.controller.restart().resume();
+            }
+        }
+    }
+
+    /** Removes the dialogs a destroyed activity left showing, as Android removes leaked windows. */
+    private static void closeWindows(Activity activity) {
+        for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            android.content.Context context = dialog.getContext();
+            while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            if (context == activity && dialog.isShowing()) {
+                dialog.dismiss();
             }
         }
     }
@@ -383,6 +397,7 @@ public class Host {
                         if (!activity.isDestroyed()) {
                             e.controller.destroy();
                         }
+                        closeWindows(activity);
                     }
                     changed = true;
                 }

@@ -1,0 +1,114 @@
+package com.selrivik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.selrivik.Activity.MainActivity;
+import com.selrivik.Activity.batteryswapping.BatterySwappingActivity;
+import com.selrivik.Activity.batteryswapping.BatterySwappingCompletedActivity;
+import com.selrivik.Activity.batteryswapping.BatterySwappingOTPActivity;
+import com.selrivik.Activity.batteryswapping.BatterySwappingQueueActivity;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+/**
+ * Job 23: battery swapping: validation at the hub, the queue, the OTPs and the completed swap.
+ */
+public class BatterySwapTest extends AppTest {
+
+    private static final double HUB_LAT = 28.5355, HUB_LNG = 77.291;
+
+    /** Signs in and opens battery swapping; the dashboard has kept the vehicle's VIN (or none). */
+    private void openBatterySwapping(String mobile, String vin) {
+        signIn(mobile);
+        preference.savePreference("vehicleVinNumber", vin);
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        host.start(new Intent(host.app, BatterySwappingActivity.class));
+        at(BatterySwappingActivity.class);
+    }
+
+    /** Taps Join; the device then gets a fix at the place. */
+    private void joinAt(double lat, double lng) {
+        host.tap("btnAddNew");
+        host.location(lat, lng);
+    }
+
+    /** Time passes at the hub (the device clock moves on at once). */
+    private void minutesPass(double minutes) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (minutes * 60000)));
+        host.follow();
+    }
+
+    private String text(String id, int n) {
+        return ((TextView) host.find(id, n)).getText().toString();
+    }
+
+    @Test
+    public void vehicleWithoutVinGetsItsPopup() {
+        openBatterySwapping(DRIVER_MOBILE, "");
+        joinAt(HUB_LAT, HUB_LNG);
+        assertEquals("Vehicle vin number not found", text("msgContant", 1));
+        host.tap("btnok");
+        at(MainActivity.class);
+    }
+
+    @Test
+    public void refusedValidationShowsTheServersMessage() {
+        openBatterySwapping(DRIVER_MOBILE, "MD9VIN2001");
+        joinAt(28.6139, 77.2090);
+        assertEquals(text("DS388"), text("msgContant", 1));
+        host.tap("btnok");
+        at(MainActivity.class);
+
+        host.start(new Intent(host.app, BatterySwappingActivity.class));
+        JsonObject vehicle = host.backend.data.getAsJsonObject("batterySwapping").getAsJsonObject("vehicles").getAsJsonObject("2001");
+        vehicle.addProperty("batteryLevel", 80);
+        joinAt(HUB_LAT, HUB_LNG);
+        assertEquals(text("DS387"), text("msgContant", 1));
+    }
+
+    @Test
+    public void driverJoinsTheQueueGetsTheOtpsWhenFirstAndSeesTheSwapDone() {
+        openBatterySwapping(DRIVER_MOBILE, "MD9VIN2001");
+        joinAt(HUB_LAT, HUB_LNG);
+        at(BatterySwappingQueueActivity.class);
+        assertEquals("3", text("txt_sel_queue_num", 1));
+        assertEquals("Mohan Lal", text("driver_name", 1));
+        assertEquals("Deepak Verma", text("driver_name", 2));
+
+        minutesPass(1);
+        host.tap("refresh_btn");
+        assertEquals("2", text("txt_sel_queue_num", 1));
+        assertEquals("Deepak Verma", text("driver_name", 1));
+        minutesPass(1);
+        host.tap("refresh_btn");
+        assertEquals("1", text("txt_sel_queue_num_first", 1));
+
+        host.tap("btn_swap");
+        at(BatterySwappingOTPActivity.class);
+        JsonArray queue = host.backend.data.getAsJsonObject("batterySwapping").getAsJsonArray("hubs").get(0).getAsJsonObject().getAsJsonArray("queue");
+        JsonObject mine = queue.get(queue.size() - 1).getAsJsonObject();
+        assertEquals(mine.get("otpToStartSwapping").getAsString(), text("txt_start_one", 1) + text("txt_start_two", 1) + text("txt_start_three", 1) + text("txt_start_four", 1));
+        assertEquals(mine.get("otpToEndSwapping").getAsString(), text("txt_end_one", 1) + text("txt_end_two", 1) + text("txt_end_three", 1) + text("txt_end_four", 1));
+        host.tap("btn_proceed_rl");
+        assertEquals("Your Battery Swapping is Still in Progress.", text("msgContant", 1));
+        host.tap("btnok");
+
+        minutesPass(1);
+        host.tap("btn_proceed_rl");
+        at(BatterySwappingCompletedActivity.class);
+        assertNotNull(host.find(text("DS372")));
+        host.tap("btn_proceed_rl");
+        at(MainActivity.class);
+    }
+}
