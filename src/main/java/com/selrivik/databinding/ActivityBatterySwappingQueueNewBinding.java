@@ -15,7 +15,8 @@ import com.selrivik.R;
  * Binding for activity_battery_swapping_queue_new, a layout with no views of its own.
  */
 public abstract class ActivityBatterySwappingQueueNewBinding extends ViewDataBinding {
-  protected ActivityBatterySwappingQueueNewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ActivityBatterySwappingQueueNewBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 

@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.selrivik.R;
 
 /**
- * Binding for dialog_battery_swap: the message and OK button of the battery-swap and training popups.
+ * Binding for dialog_battery_swap: the message and OK button of the battery-swap and
+ * training popups.
  */
 public abstract class DialogBatterySwapBinding extends ViewDataBinding {
   @NonNull
@@ -22,7 +23,8 @@ public abstract class DialogBatterySwapBinding extends ViewDataBinding {
   @NonNull
   public final TextView msgContant;
 
-  protected DialogBatterySwapBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnok, TextView msgContant) {
+  protected DialogBatterySwapBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView btnok, TextView msgContant) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnok = btnok;
     this.msgContant = msgContant;

@@ -24,7 +24,8 @@ public abstract class LmsTabFragmentVideoBinding extends ViewDataBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  protected LmsTabFragmentVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, TabLayout tabLayout, ViewPager2 viewPager) {
+  protected LmsTabFragmentVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TabLayout tabLayout, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;

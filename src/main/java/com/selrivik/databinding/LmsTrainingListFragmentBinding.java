@@ -23,7 +23,8 @@ public abstract class LmsTrainingListFragmentBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView videoListRl;
 
-  protected LmsTrainingListFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvNoDataFound, RecyclerView videoListRl) {
+  protected LmsTrainingListFragmentBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView tvNoDataFound, RecyclerView videoListRl) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvNoDataFound = tvNoDataFound;
     this.videoListRl = videoListRl;

@@ -15,7 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.selrivik.R;
 
 /**
- * Binding for lms_training_video_activity: the toolbar and the container of the video tabs.
+ * Binding for lms_training_video_activity: the toolbar and the container of the video
+ * tabs.
  */
 public abstract class LmsTrainingVideoActivityBinding extends ViewDataBinding {
   @NonNull
@@ -27,7 +28,8 @@ public abstract class LmsTrainingVideoActivityBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvToolbarTitle;
 
-  protected LmsTrainingVideoActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container, Toolbar toolbar, TextView tvToolbarTitle) {
+  protected LmsTrainingVideoActivityBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, FrameLayout container, Toolbar toolbar, TextView tvToolbarTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.toolbar = toolbar;

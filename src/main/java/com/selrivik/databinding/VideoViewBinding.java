@@ -33,7 +33,9 @@ public abstract class VideoViewBinding extends ViewDataBinding {
   @NonNull
   public final CardView videoViewCv;
 
-  protected VideoViewBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView attemptScore, ImageView slugImageIV, TextView videoName, ImageView videoPlayBtn, CardView videoViewCv) {
+  protected VideoViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView attemptScore, ImageView slugImageIV, TextView videoName, ImageView videoPlayBtn,
+      CardView videoViewCv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.attemptScore = attemptScore;
     this.slugImageIV = slugImageIV;

@@ -16,7 +16,8 @@ import com.selrivik.model.Others;
 import com.selrivik.R;
 
 /**
- * Binding for view_battery_queue: one driver of the battery-swap queue, filled from its model.
+ * Binding for view_battery_queue: one driver of the battery-swap queue, filled from its
+ * model.
  */
 public abstract class ViewBatteryQueueBinding extends ViewDataBinding {
   @NonNull
@@ -31,7 +32,8 @@ public abstract class ViewBatteryQueueBinding extends ViewDataBinding {
   @Bindable
   protected Others mModel;
 
-  protected ViewBatteryQueueBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView driverName, TextView sequenceNo, TextView vehicleNumber) {
+  protected ViewBatteryQueueBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView driverName, TextView sequenceNo, TextView vehicleNumber) {
     super(_bindingComponent, _root, _localFieldCount);
     this.driverName = driverName;
     this.sequenceNo = sequenceNo;
