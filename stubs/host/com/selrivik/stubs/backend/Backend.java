@@ -124,6 +124,7 @@ public class Backend {
         Login.register(this);
         BatteryApi.register(this);
         LmsApi.register(this);
+        UltraLiteApi.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
