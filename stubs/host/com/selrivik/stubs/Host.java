@@ -373,7 +373,6 @@ public class Host {
         if (!activity.isDestroyed()) {
             top.controller.pause().stop().destroy();
         }
-        closeWindows(activity);
         if (top.resultTo != null && !top.resultTo.isDestroyed()) {
             ShadowActivity shadow = shadowOf(activity);
             shadowOf(top.resultTo).receiveResult(top.intent, shadow.getResultCode(), shadow.getResultIntent());
@@ -386,17 +385,12 @@ public class Host {
         }
     }
 
-    /** Removes the dialogs a destroyed activity left showing, as Android removes leaked windows. */
-    private static void closeWindows(Activity activity) {
-        for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
-            android.content.Context context = dialog.getContext();
-            while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
-                context = ((android.content.ContextWrapper) context).getBaseContext();
-            }
-            if (context == activity && dialog.isShowing()) {
-                dialog.dismiss();
-            }
-        }
+    /** The user allows the permissions an activity asks for. */
+    private void allow(ShadowActivity.IntentForResult request) {
+        String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(app).grantPermissions(names);
+        log("(permissions allowed: " + String.join(", ", names) + ")");
+        current().onRequestPermissionsResult(request.requestCode, names, new int[names.length]);
     }
 
     /** Starts what the app asked to start and ends what finished, until nothing changes. */
@@ -416,6 +410,10 @@ public class Host {
                     log("(chooser: " + s.intent.getParcelableExtra(Intent.EXTRA_INTENT) + ")");
                     continue;
                 }
+                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(s.intent.getAction())) {
+                    allow(s);
+                    continue;
+                }
                 Activity from = current();
                 open(s.intent, s.requestCode >= 0 ? from : null);
                 changed = true;
@@ -430,7 +428,6 @@ public class Host {
                         if (!activity.isDestroyed()) {
                             e.controller.destroy();
                         }
-                        closeWindows(activity);
                     }
                     changed = true;
                 }
@@ -528,7 +525,7 @@ public class Host {
             while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
                 context = ((android.content.ContextWrapper) context).getBaseContext();
             }
-            if (!(context instanceof Activity && ((Activity) context).isDestroyed())) {
+            if (!(context instanceof Activity && ((Activity) context).isDestroyed()) && !dialogs.contains(dialog)) {
                 dialogs.add(dialog);
             }
         }
