@@ -306,7 +306,8 @@ public class Host {
             }
         }
         Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (below != null && !below.controller.get().isFinishing()) {
+        // One that finished itself before starting this one is paused and stopped too, as on a device.
+        if (below != null && !below.controller.get().isDestroyed()) {
             below.controller.pause();
         }
         try {
@@ -319,7 +320,7 @@ public class Host {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        if (below != null && !below.controller.get().isFinishing()) {
+        if (below != null && !below.controller.get().isDestroyed()) {
             below.controller.stop();
         }
         log("-> " + cls.substring(cls.lastIndexOf('.') + 1));
