@@ -125,6 +125,7 @@ public class Backend {
         BatteryApi.register(this);
         LmsApi.register(this);
         UltraLiteApi.register(this);
+        ProfileApi.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
