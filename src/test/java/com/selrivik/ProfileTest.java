@@ -30,8 +30,10 @@ import org.junit.Test;
  */
 public class ProfileTest extends AppTest {
 
-    private void open(Class<?> screen) {
-        host.start(new Intent(host.app, screen));
+    /** Opens a screen from the dashboard's menu by its entry's text code. */
+    private void menu(String code) {
+        host.tap("iv_menu");
+        host.tap(text(code));
     }
 
     private String shown(String id) {
@@ -45,8 +47,8 @@ public class ProfileTest extends AppTest {
     @Test
     public void announcementsListUnreadFirstAndReadingMarksItOnTheServer() {
         signIn(DRIVER_MOBILE);
-        preference.savePreference("assignedVehicleDetails", "{\"driverTypeId\":1,\"driverNumber\":1001,\"vehicleTypeId\":1,\"vehicleNumber\":2001,\"languageId\":1}");
-        open(AnnouncementActivity.class);
+        host.tap("iv_announcement");
+        at(AnnouncementActivity.class);
         assertEquals(text("DS416"), shown("tv_toolbar_title"));
         assertEquals("The hub at Sector 18 opens at 6 AM from Monday. Please check out your vehicle there.", shown("tv_announcement"));
         int unread = host.app.getResources().getColor(R.color.unread_announcement_color);
@@ -71,9 +73,9 @@ public class ProfileTest extends AppTest {
     @Test
     public void profileShowsDetailsPhotoFullScreenAndLanguageChangeShowsHindi() {
         signIn(DRIVER_MOBILE);
-        MainActivity.tvUserName = new TextView(host.app);
         host.backend.driverByNumber("1001").addProperty("firstName", "Ravinder");
-        open(MyProfileActivity.class);
+        menu("DS028");
+        at(MyProfileActivity.class);
         assertEquals("Ravinder Kumar", shown("tvDriverName"));
         assertEquals("9876543210", shown("tvDriverMobileNo"));
         assertEquals("12/04/1988", shown("tvDriverDob"));
@@ -81,7 +83,6 @@ public class ProfileTest extends AppTest {
         assertEquals("H.No. 24 Gali No. 3, Laxmi Nagar East Delhi New Delhi Delhi", shown("tvDriverAddress"));
         assertEquals("2001", shown("tvVehicleNo"));
         assertEquals(4.5f, ((RatingBar) host.find("ratingBar")).getRating(), 0.01);
-        assertEquals("Ravinder Kumar", MainActivity.tvUserName.getText().toString());
         assertEquals("Ravinder Kumar", preference.getStringFromPreference("DRIVER_NAME", ""));
         assertNull(host.find("rl_location"));
 
@@ -95,7 +96,9 @@ public class ProfileTest extends AppTest {
         host.tap("हिन्दी");
         host.tap("btn_continue");
         at(MainActivity.class);
-        open(MyProfileActivity.class);
+        assertEquals("Ravinder Kumar", shown("tvUserName"));
+        host.tap("iv_menu");
+        host.tap("tv_nav_text", 1);
         String hindi = host.backend.data.getAsJsonObject("staticMessages").getAsJsonObject("DS049").get("2").getAsString();
         assertEquals(hindi, shown("tv_profile_name_title"));
     }
@@ -103,7 +106,8 @@ public class ProfileTest extends AppTest {
     @Test
     public void paymentHistoryOfADayShowsItsRidesAndTotal() {
         signIn(DRIVER_MOBILE);
-        open(PaymentHistory.class);
+        menu("DS440");
+        at(PaymentHistory.class);
         assertEquals("₹ 0", shown("txt_amount"));
         assertEquals("No data found", shown("tvNoData"));
 
@@ -122,7 +126,8 @@ public class ProfileTest extends AppTest {
     @Test
     public void leaderboardRanksDriversByRidesWithPicturesAndNoneShowsItsMessage() {
         signIn(DRIVER_MOBILE);
-        open(LeaderBoardActivity.class);
+        menu("DS085");
+        at(LeaderBoardActivity.class);
         assertEquals("Sunil Yadav", shown("tv_driver_one_name"));
         assertEquals("5 Rides", shown("tv_driver_one_rides"));
         assertEquals("Ravi Kumar", shown("tv_driver_two_name"));
@@ -134,7 +139,7 @@ public class ProfileTest extends AppTest {
         host.back();
 
         host.backend.data.add("payments", new JsonArray());
-        open(LeaderBoardActivity.class);
+        menu("DS085");
         assertEquals(text("DS347") + "No rides yet.", host.lastToast());
         assertEquals("", shown("tv_driver_one_name"));
     }
@@ -145,7 +150,7 @@ public class ProfileTest extends AppTest {
         preference.savePreference("DRIVER_PROFILE_PIC", "");
         JsonObject driver = host.backend.driverByNumber("1002");
         driver.add("vehicleNumber", null);
-        open(MyProfileActivity.class);
+        host.start(new Intent(host.app, MyProfileActivity.class));
         assertEquals("N/A", shown("tvVehicleNo"));
         assertEquals(text("DS308"), shown("btn_share_location"));
         host.tap("imgDriverImage");

@@ -33,7 +33,7 @@ public class LmsTrainingVideoActivity extends BaseDialogActivity {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                binding.tvToolbarTitle.setText(Constant.getMessageFromCode(staticDataList, "DS490"));
+                binding.tvToolbarTitle.setText(Constant.getMessageFromCode(staticDataList, "DS441"));
             }
         }.execute();
 

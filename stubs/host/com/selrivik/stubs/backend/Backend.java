@@ -126,6 +126,7 @@ public class Backend {
         LmsApi.register(this);
         UltraLiteApi.register(this);
         ProfileApi.register(this);
+        DashApi.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
