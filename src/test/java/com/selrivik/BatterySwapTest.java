@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.selrivik.Activity.MainActivity;
 import com.selrivik.Activity.batteryswapping.BatterySwappingActivity;
@@ -28,12 +27,15 @@ public class BatterySwapTest extends AppTest {
 
     private static final double HUB_LAT = 28.5355, HUB_LNG = 77.291;
 
-    /** Signs in and opens battery swapping; the dashboard has kept the vehicle's VIN (or none). */
-    private void openBatterySwapping(String mobile, String vin) {
-        signIn(mobile);
-        preference.savePreference("vehicleVinNumber", vin);
-        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        host.start(new Intent(host.app, BatterySwappingActivity.class));
+    private JsonObject vehicle() {
+        return host.backend.find("vehicles", "vehicleNumber", "2001");
+    }
+
+    /** Signs in and opens battery swapping from the dashboard's menu. */
+    private void openBatterySwapping() {
+        signIn(DRIVER_MOBILE);
+        host.tap("iv_menu");
+        host.tap(text("DS384"));
         at(BatterySwappingActivity.class);
     }
 
@@ -55,7 +57,8 @@ public class BatterySwapTest extends AppTest {
 
     @Test
     public void vehicleWithoutVinGetsItsPopup() {
-        openBatterySwapping(DRIVER_MOBILE, "");
+        vehicle().add("vehicleVinNumber", JsonNull.INSTANCE);
+        openBatterySwapping();
         joinAt(HUB_LAT, HUB_LNG);
         assertEquals("Vehicle vin number not found", text("msgContant", 1));
         host.tap("btnok");
@@ -64,22 +67,22 @@ public class BatterySwapTest extends AppTest {
 
     @Test
     public void refusedValidationShowsTheServersMessage() {
-        openBatterySwapping(DRIVER_MOBILE, "MD9VIN2001");
+        openBatterySwapping();
         joinAt(28.6139, 77.2090);
         assertEquals(text("DS388"), text("msgContant", 1));
         host.tap("btnok");
         at(MainActivity.class);
 
-        host.start(new Intent(host.app, BatterySwappingActivity.class));
-        JsonObject vehicle = host.backend.data.getAsJsonObject("batterySwapping").getAsJsonObject("vehicles").getAsJsonObject("2001");
-        vehicle.addProperty("batteryLevel", 80);
+        host.tap("iv_menu");
+        host.tap(text("DS384"));
+        vehicle().addProperty("batteryStateOfCharge", 90);
         joinAt(HUB_LAT, HUB_LNG);
         assertEquals(text("DS387"), text("msgContant", 1));
     }
 
     @Test
     public void driverJoinsTheQueueGetsTheOtpsWhenFirstAndSeesTheSwapDone() {
-        openBatterySwapping(DRIVER_MOBILE, "MD9VIN2001");
+        openBatterySwapping();
         joinAt(HUB_LAT, HUB_LNG);
         at(BatterySwappingQueueActivity.class);
         assertEquals("3", text("txt_sel_queue_num", 1));

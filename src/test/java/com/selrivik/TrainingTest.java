@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.selrivik.lms.LmsNewActivity;
 import com.selrivik.lms.LmsQusListActivity;
 import com.selrivik.lms.LmsQusListErrorActivity;
@@ -22,9 +22,11 @@ import org.junit.Test;
  */
 public class TrainingTest extends AppTest {
 
-    private void openTraining(String mobile) {
-        signIn(mobile);
-        host.start(new Intent(host.app, LmsTrainingVideoActivity.class));
+    /** Signs in and opens the training from the dashboard's menu. */
+    private void openTraining() {
+        signIn(DRIVER_MOBILE);
+        host.tap("iv_menu");
+        host.tap(text("DS441"));
         at(LmsTrainingVideoActivity.class);
     }
 
@@ -43,7 +45,7 @@ public class TrainingTest extends AppTest {
 
     @Test
     public void trainingOpensOnPendingVideosAndTheOtherTabShowsTheCompletedOnes() {
-        openTraining(DRIVER_MOBILE);
+        openTraining();
         assertEquals("Safe driving basics", text("video_name", 1));
         assertEquals("Helping passengers", text("video_name", 2));
         assertTrue(host.find("video_view_cv", 1).isEnabled());
@@ -57,7 +59,8 @@ public class TrainingTest extends AppTest {
 
     @Test
     public void driverWithNoVideosGetsTheServersMessage() {
-        openTraining(DELIVER_E_MOBILE);
+        host.backend.data.getAsJsonObject("lms").add("videos", new JsonArray());
+        openTraining();
         assertEquals("No training videos are pending for you.", text("tv_no_data_found", 1));
         host.tap(text("DS436"));
         assertEquals("You have not completed any training video yet.", text("tv_no_data_found", 1));
@@ -65,7 +68,7 @@ public class TrainingTest extends AppTest {
 
     @Test
     public void passingAnswersShowTheScoreAndMoveTheVideoToCompleted() {
-        openTraining(DRIVER_MOBILE);
+        openTraining();
         watchFirstVideo();
         host.tap("The brakes and the lights");
         host.tap("Driving licence");
@@ -85,7 +88,7 @@ public class TrainingTest extends AppTest {
 
     @Test
     public void failingAnswersShowTheErrorScreenAndTheVideoStaysPending() {
-        openTraining(DRIVER_MOBILE);
+        openTraining();
         watchFirstVideo();
         host.tap("The brakes and the lights");
         host.tap("Driving licence");

@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend): battery swapping at a hub. It checks that a driver
- * may swap (at the hub, battery low), keeps each hub's queue and its swaps, and makes the start and
- * end OTPs. The hub works on the device's clock: a swap takes the hub's swapSeconds, so the queue
- * moves as the host lets time pass.
+ * may swap (at the hub, the vehicle's battery low), keeps each hub's queue and its swaps, and
+ * makes the start and end OTPs. The hub works on the device's clock: a swap takes the hub's
+ * swapSeconds, so the queue moves as the host lets time pass.
  */
 package com.selrivik.stubs.backend;
 
@@ -37,10 +37,6 @@ public class BatteryApi {
         return null;
     }
 
-    private static JsonObject vehicle(Backend b, String vehicleNumber) {
-        return swapping(b).getAsJsonObject("vehicles").getAsJsonObject(vehicleNumber);
-    }
-
     private static int num(JsonObject body, String key) {
         JsonElement e = body.get(key);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
@@ -70,8 +66,11 @@ public class BatteryApi {
         if (meters > hub.get("radiusMeters").getAsDouble()) {
             return reply(409, "DS388", "Please reach the swapping hub to join the queue.", null);
         }
-        JsonObject vehicle = vehicle(b, str(req.body, "vehicleNumber"));
-        if (vehicle == null || vehicle.get("batteryLevel").getAsInt() >= hub.get("swapBelowLevel").getAsInt()) {
+        JsonObject vehicle = b.find("vehicles", "vehicleVinNumber", str(req.body, "vehicleVin"));
+        if (vehicle == null || !vehicle.get("vehicleNumber").getAsString().equals(str(req.body, "vehicleNumber"))) {
+            return reply(404, null, "This vehicle is not assigned to you.", null);
+        }
+        if (vehicle.get("batteryStateOfCharge").getAsInt() >= hub.get("swapBelowLevel").getAsInt()) {
             return reply(409, "DS387", "Your battery still has enough charge.", null);
         }
         return reply(200, null, "You can join the queue.", null);
@@ -96,7 +95,7 @@ public class BatteryApi {
         entry.addProperty("driverId", driver.get("driverId").getAsInt());
         entry.addProperty("driverNumber", driver.get("driverNumber").getAsString());
         entry.addProperty("driverName", driver.get("firstName").getAsString() + " " + driver.get("lastName").getAsString());
-        JsonObject vehicle = vehicle(b, str(body, "vehicleNumber"));
+        JsonObject vehicle = b.find("vehicles", "vehicleNumber", str(body, "vehicleNumber"));
         entry.addProperty("vehicleId", vehicle == null ? 0 : vehicle.get("vehicleId").getAsInt());
         entry.addProperty("vehicleNumber", str(body, "vehicleNumber"));
         entry.addProperty("status", WAITING);
