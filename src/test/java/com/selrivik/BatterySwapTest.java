@@ -113,5 +113,6 @@ public class BatterySwapTest extends AppTest {
         assertNotNull(host.find(text("DS372")));
         host.tap("btn_proceed_rl");
         at(MainActivity.class);
+        assertEquals("100%", text("tv_battery_level", 1));
     }
 }

@@ -82,7 +82,7 @@ public class BatteryApi {
         if (driver == null || hub == null) {
             return reply(404, null, "No swapping hub is linked to this driver.", null);
         }
-        JsonObject entry = active(hub, body);
+        JsonObject entry = active(b, hub, body);
         if (entry != null) {
             return reply(205, null, "You are already in the queue.", queueData(hub, entry));
         }
@@ -106,7 +106,7 @@ public class BatteryApi {
 
     private static synchronized Backend.Reply status(Backend b, JsonObject body) {
         JsonObject hub = hub(b, body);
-        JsonObject entry = hub == null ? null : active(hub, body);
+        JsonObject entry = hub == null ? null : active(b, hub, body);
         if (entry == null) {
             return reply(204, null, "You are not in the battery swapping queue.", null);
         }
@@ -122,7 +122,7 @@ public class BatteryApi {
                 }
             }
         }
-        JsonObject entry = hub == null ? null : active(hub, body);
+        JsonObject entry = hub == null ? null : active(b, hub, body);
         if (entry == null) {
             return reply(204, null, "You are not in the battery swapping queue.", null);
         }
@@ -144,9 +144,10 @@ public class BatteryApi {
 
     /**
      * Lets the hub work up to now: the head's swap ends swapSeconds after it started, then the next
-     * one that holds its OTPs starts; a waiting head without OTPs waits for its driver.
+     * one that holds its OTPs starts; a waiting head without OTPs waits for its driver. A swapped
+     * vehicle's battery is full.
      */
-    private static void advance(JsonObject hub) {
+    private static void advance(Backend b, JsonObject hub) {
         long now = SystemClock.uptimeMillis();
         long t = now;
         long swapMs = hub.get("swapSeconds").getAsLong() * 1000;
@@ -170,13 +171,17 @@ public class BatteryApi {
                 break;
             }
             q.addProperty("status", DONE);
+            JsonObject vehicle = b.find("vehicles", "vehicleNumber", q.get("vehicleNumber").getAsString());
+            if (vehicle != null) {
+                vehicle.addProperty("batteryStateOfCharge", 100);
+            }
             t = end;
         }
     }
 
     /** The driver's entry still in the queue (by id, else by driver number), once the hub is up to now. */
-    private static JsonObject active(JsonObject hub, JsonObject body) {
-        advance(hub);
+    private static JsonObject active(Backend b, JsonObject hub, JsonObject body) {
+        advance(b, hub);
         for (JsonElement e : hub.getAsJsonArray("queue")) {
             JsonObject q = e.getAsJsonObject();
             boolean mine = num(body, "id") != 0 ? q.get("id").getAsInt() == num(body, "id")
