@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The app's binding component, which a Gradle build generates: the app declares no binding
- * adapters of its own, so it has no members.
+ * The component interface a Gradle build generates for data binding; this app declares no
+ * binding adapters, so it is empty.
  */
 public interface DataBindingComponent {
 }
