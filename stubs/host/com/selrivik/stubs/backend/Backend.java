@@ -123,6 +123,8 @@ public class Backend {
         Messages.register(this);
         Login.register(this);
         WalletApi.register(this);
+        BatteryApi.register(this);
+        LmsApi.register(this);
         UltraLiteApi.register(this);
         ProfileApi.register(this);
         DashApi.register(this);
