@@ -11,6 +11,7 @@ package com.selrivik.stubs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
@@ -49,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,6 +88,7 @@ public class Host {
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private int toastsSeen;
     private int serviceStartId;
+    private long waitedMs;
     private int screenCount;
     /** Where screenshots go; null takes none. */
     public File screens;
@@ -232,8 +235,25 @@ public class Host {
         long ms = (long) (seconds * 1000);
         for (long done = 0; done < ms; done += 500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(500, ms - done)));
+            waitedMs += Math.min(500, ms - done);
+            fireAlarms();
             settle();
             follow();
+        }
+    }
+
+    /**
+     * Fires the alarms whose time has come, as the device's alarm manager does. The app reads the
+     * wall clock (RTC alarms) from the JVM, which waiting does not move, so the device's wall
+     * clock is the JVM's plus the time waited.
+     */
+    private void fireAlarms() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            boolean rtc = alarm.type == AlarmManager.RTC || alarm.type == AlarmManager.RTC_WAKEUP;
+            if (alarm.triggerAtTime <= (rtc ? System.currentTimeMillis() + waitedMs : SystemClock.elapsedRealtime())) {
+                alarms.fireAlarm(alarm);
+            }
         }
     }
 
