@@ -1713,6 +1713,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                 // own ivVehicleQRCode, so the cast must match the host activity.
                 if (getActivity().getClass() != null && getActivity().getClass().getName().equals(Delivere_Dashboard_Activity.class.getName())) {
                     getClientLocationDetails();
+                    clClientLocation.setVisibility(View.VISIBLE);
                     llAnnouncement.setVisibility(View.GONE);
                     llDriverQrCode.setVisibility(View.GONE);
                     clSharedBooking.setVisibility(View.GONE);

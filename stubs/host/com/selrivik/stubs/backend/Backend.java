@@ -122,6 +122,7 @@ public class Backend {
         auth.register();
         Messages.register(this);
         Login.register(this);
+        DeliverEApi.register(this);
         UltraLiteApi.register(this);
         ProfileApi.register(this);
         DashApi.register(this);
