@@ -123,6 +123,7 @@ public class Backend {
         Messages.register(this);
         Login.register(this);
         WalletApi.register(this);
+        DeliverEApi.register(this);
         BatteryApi.register(this);
         LmsApi.register(this);
         UltraLiteApi.register(this);
