@@ -444,6 +444,7 @@ public class Host {
             } else {
                 controller.withIntent(intent);
             }
+            publishRunningServices();
             controller.startCommand(0, ++serviceStartId);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -454,8 +455,20 @@ public class Host {
         ServiceController<? extends Service> controller = name == null ? null : services.remove(name);
         if (controller != null) {
             controller.destroy();
+            publishRunningServices();
             log("service stopped: " + name.substring(name.lastIndexOf('.') + 1));
         }
+    }
+
+    /** What the activity manager tells the app about its running services. */
+    private void publishRunningServices() {
+        List<android.app.ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (String name : services.keySet()) {
+            android.app.ActivityManager.RunningServiceInfo info = new android.app.ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, name);
+            running.add(info);
+        }
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setServices(running);
     }
 
     /** The running service of that class, or null. */
@@ -469,7 +482,7 @@ public class Host {
 
     /** The windows a user sees, topmost first: popups, dialogs, then the top activity. */
     private List<View> roots() {
-        List<View> roots = new ArrayList<>();
+        List<View> roots = new ArrayList<>(overlays());
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         if (popup != null && popup.isShowing() && popup.getContentView() != null) {
             roots.add(popup.getContentView().getRootView());
@@ -486,6 +499,19 @@ public class Host {
             roots.add(activity.getWindow().getDecorView());
         }
         return roots;
+    }
+
+    /** The windows services show over other apps (floating views), last shown first. */
+    private List<View> overlays() {
+        List<View> views = new ArrayList<>();
+        android.view.WindowManager manager = (android.view.WindowManager) app.getSystemService(android.content.Context.WINDOW_SERVICE);
+        for (View view : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(manager)).getViews()) {
+            if (view.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    && ((android.view.WindowManager.LayoutParams) view.getLayoutParams()).type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                views.add(0, view);
+            }
+        }
+        return views;
     }
 
     /** False for a dialog of an activity that another activity covers. */
@@ -678,6 +704,14 @@ public class Host {
         follow();
     }
 
+    /** The push messages the server has sent to the signed-in driver's device, delivered in order. */
+    public void push() {
+        String driverNumber = app.getSharedPreferences("SMARTE", 0).getString("driverNumber", "");
+        for (Map<String, String> message : com.selrivik.stubs.backend.RideApi.takePushes(backend, driverNumber)) {
+            push(message);
+        }
+    }
+
     // ---- what the user sees ----
 
     private void reportToasts() {
@@ -787,6 +821,15 @@ public class Host {
                 view.draw(canvas);
                 canvas.restore();
             }
+        }
+        List<View> overlays = overlays();
+        for (int i = overlays.size() - 1; i >= 0; i--) {
+            View view = overlays.get(i);
+            canvas.drawColor(0x66000000);
+            canvas.save();
+            canvas.translate(Math.max(0, (width - view.getWidth()) / 2f), Math.max(0, (height - view.getHeight()) / 2f));
+            view.draw(canvas);
+            canvas.restore();
         }
         screens.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(screens, name))) {

@@ -1,10 +1,11 @@
 /*
  * The start: runs the app under Robolectric (its host here) against the backend stand-in, as a
  * device would run it, from the launcher. Steps (system property "steps", separated by ';'):
- *   type ID TEXT | tap ID [N] | back | wait SECONDS | location LAT LNG | push KEY=VALUE ... |
+ *   type ID TEXT | tap ID [N] | back | wait SECONDS | location LAT LNG | push [KEY=VALUE ...] |
  *   picture FILE (the picture the camera takes and the gallery offers from then on)
  * ID is a view's id name or its text; N picks the Nth such view. $OTP in a step stands for the
- * OTP the backend last sent by "SMS" (its log). After each step it prints the screen's texts and
+ * OTP the backend last sent by "SMS" (its log). "push" alone delivers the push messages the
+ * server has for the signed-in driver. After each step it prints the screen's texts and
  * writes its screenshot to target/screens/.
  */
 package com.selrivik.stubs;
@@ -65,6 +66,10 @@ public class Start {
                 host.picture = new File(words[1]);
                 break;
             case "push":
+                if (words.length == 1) {
+                    host.push();
+                    break;
+                }
                 Map<String, String> pairs = new LinkedHashMap<>();
                 for (String pair : step.substring(4).trim().split("\\s+(?=[\\w.]+=)")) {
                     int eq = pair.indexOf('=');

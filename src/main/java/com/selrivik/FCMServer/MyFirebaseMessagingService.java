@@ -322,7 +322,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void sendNotification(String messageBody, String title, Uri soundUri) {
 
-        Intent intent = new Intent(getApplicationContext(), Notification.class);
+        Intent intent = new Intent(getApplicationContext(), com.selrivik.Activity.SplashScreenActivity.class);
         intent.putExtra("KEY", "1");
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -2429,6 +2429,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
             if (rideStatus == 2) {
                 tvAccept.setVisibility(View.GONE);
                 tvReject.setVisibility(View.GONE);
+                endRide.setVisibility(View.VISIBLE);
                 passengerName.setText(response.getPassengerName());
                 // This tag is where onClick reads the booking for end, accept and reject.
                 endRide.setTag(response);
@@ -3303,6 +3304,8 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                         passSoloPickupLongitude = jsonArray.getJSONObject(0).optDouble("Longitude");
                         passSoloDropupLatitude = jsonArray.getJSONObject(0).optDouble("DropoffLatitude");
                         passSoloDropupLongitude = jsonArray.getJSONObject(0).optDouble("DropoffLongitude");
+                        if (Status == 1 && strCurrentLatitude != 0)
+                            sendRequest(String.valueOf(passSoloDropupLatitude), String.valueOf(passSoloDropupLongitude), String.valueOf(strCurrentLatitude), String.valueOf(strCurrentLongitude), String.valueOf(passSoloPickupLatitude), String.valueOf(passSoloPickupLongitude));
 
 
                     } else {

@@ -125,6 +125,7 @@ public class Backend {
         UltraLiteApi.register(this);
         ProfileApi.register(this);
         DashApi.register(this);
+        RideApi.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
