@@ -122,6 +122,7 @@ public class Backend {
         auth.register();
         Messages.register(this);
         Login.register(this);
+        DeliverEApi.register(this);
         BatteryApi.register(this);
         LmsApi.register(this);
         UltraLiteApi.register(this);
