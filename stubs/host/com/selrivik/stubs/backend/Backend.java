@@ -129,6 +129,7 @@ public class Backend {
         UltraLiteApi.register(this);
         ProfileApi.register(this);
         DashApi.register(this);
+        RideApi.register(this);
         TrackingApi.register(this);
         // Keeps idle connections longer than OkHttp's pool (5 min), as the app's GETs reuse them unchecked.
         System.setProperty("sun.net.httpserver.idleInterval", "600");
