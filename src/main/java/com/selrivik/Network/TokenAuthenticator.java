@@ -69,9 +69,7 @@ public class TokenAuthenticator implements Authenticator {
                     return null;
                 } else {
                     isFirstTimeApiFail = true;
-                    // The retry's result is dropped, so this call still returns null even when the
-                    // retry gets a new token.
-                    getLatestToken(response, true);
+                    return getLatestToken(response, true);
                 }
             }
         } catch (IOException e) {
@@ -120,9 +118,7 @@ public class TokenAuthenticator implements Authenticator {
         long d = Math.abs(time - mPreference.getIntFromPreference("REFRESH_TOKEN_TIMESTAMP", 0));
         int days = (int) (d / (1000 * 60 * 60 * 24));
         int hours = (int) ((d - (days * 1000 * 60 * 60 * 24)) / (1000 * 60 * 60));
-        // min is only the minutes part, from 0 to 59. A gap of 1 h 0 min 30 s gives 0 here and
-        // also counts as recent.
-        int min = (int) (d - (days * 1000 * 60 * 60 * 24) - (hours * 1000 * 60 * 60)) / (1000 * 60);
+        int min = (int) (d / (1000 * 60));
         if (min < 1) {
             if (!isForceCall) {
                 Log.d("amit", "No need to recall service called last one minute");
