@@ -122,6 +122,7 @@ public class Backend {
         auth.register();
         Messages.register(this);
         Login.register(this);
+        CustomerApi.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {

@@ -114,6 +114,7 @@ public class CustomerMobileActivity extends BaseDialogActivity {
         tvRegistrationInfo.setVisibility(View.GONE);
         tvRegisterHere.setVisibility(View.GONE);
         etMobileNumber.setBackground(getResources().getDrawable(R.drawable.edit_txt_bg));
+        tvSubmitBtn.setVisibility(View.VISIBLE);
     }
 
     @Override
