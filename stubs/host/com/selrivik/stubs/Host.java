@@ -612,7 +612,7 @@ public class Host {
     }
 
     private static String toastText(Toast toast) {
-        Object text = org.robolectric.util.ReflectionHelpers.getField(toast, "mText");
+        Object text = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(toast), "text");
         if (text == null && toast.getView() != null) {
             TextView view = toast.getView().findViewById(android.R.id.message);
             text = view == null ? null : view.getText();

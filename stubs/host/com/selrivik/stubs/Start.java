@@ -2,6 +2,7 @@
  * The start: runs the app under Robolectric (its host here) against the backend stand-in, as a
  * device would run it, from the launcher. Steps (system property "steps", separated by ';'):
  *   type ID TEXT | tap ID [N] | back | wait SECONDS | location LAT LNG | push KEY=VALUE ...
+ *   expire [sessions] (the servers make every token and key stale; sessions: refresh tokens too)
  * ID is a view's id name or its text; N picks the Nth such view. $OTP in a step stands for the
  * OTP the backend last sent by "SMS" (its log). After each step it prints the screen's texts and
  * writes its screenshot to target/screens/.
@@ -67,6 +68,12 @@ public class Start {
                     pairs.put(pair.substring(0, eq), pair.substring(eq + 1));
                 }
                 host.push(pairs);
+                break;
+            case "expire":
+                host.backend.auth.expireAll();
+                if (words.length > 1 && words[1].equals("sessions")) {
+                    host.backend.auth.endSessions();
+                }
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);

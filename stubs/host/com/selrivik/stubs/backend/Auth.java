@@ -86,6 +86,11 @@ public class Auth {
         }
     }
 
+    /** Makes every refresh token issued so far invalid: each session must log in again. */
+    public synchronized void endSessions() {
+        refreshTokens.clear();
+    }
+
     private synchronized Backend.Reply refresh(Backend.Req req) {
         String refresh = req.form.get("refresh_token");
         String driverNumber = refresh == null ? null : refreshTokens.remove(refresh);

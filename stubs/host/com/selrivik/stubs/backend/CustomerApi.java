@@ -122,6 +122,12 @@ public class CustomerApi {
         b.log("OTP for " + customer.get("mobileNumber").getAsString() + ": " + otp);
     }
 
+    /** The OTP last sent to the customer's number, as the customer reads it from the SMS (the log). */
+    public static String lastOtp(String mobile) {
+        JsonObject customer = Backend.get().find("customers", "mobileNumber", mobile);
+        return customer == null || !customer.has("otp") ? null : customer.get("otp").getAsString();
+    }
+
     private static JsonObject userId(JsonObject customer) {
         JsonObject data = new JsonObject();
         data.add("userId", customer.get("userId"));

@@ -1,0 +1,97 @@
+package com.selrivik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.selrivik.Activity.MainActivity;
+import com.selrivik.Activity.customertopup.CustomerMobileActivity;
+import com.selrivik.Activity.customertopup.CustomerRegistrationActivity;
+import com.selrivik.Activity.customertopup.CustomerTopUpActivity;
+import com.selrivik.Activity.customertopup.RegisterCustomerOTPValidateActivity;
+import com.selrivik.stubs.backend.CustomerApi;
+
+import org.junit.Test;
+
+/**
+ * Job 24: the customer looked up (or registered) by mobile number, the OTP, then the top-up of
+ * the customer's wallet.
+ */
+public class CustomerTopUpTest extends AppTest {
+
+    static final String CUSTOMER_MOBILE = "9123456780";
+
+    private void openCustomerMobile() {
+        signIn(DRIVER_MOBILE);
+        host.start(new Intent(host.app, CustomerMobileActivity.class));
+    }
+
+    private JsonObject customer(String mobile) {
+        return host.backend.find("customers", "mobileNumber", mobile);
+    }
+
+    @Test
+    public void knownCustomerGetsAnOtpAndIsToppedUp() {
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        openCustomerMobile();
+        host.type("et_mobile_number", "91234");
+        host.tap("tv_submit_btn");
+        assertEquals("कृपया सही मोबाइल नंबर भरें", String.valueOf(((TextView) host.find("et_mobile_number")).getError()));
+
+        host.type("et_mobile_number", CUSTOMER_MOBILE);
+        host.tap("tv_submit_btn");
+        at(RegisterCustomerOTPValidateActivity.class);
+        String otp = CustomerApi.lastOtp(CUSTOMER_MOBILE);
+        host.type("et_otp", otp.equals("1234") ? "4321" : "1234");
+        host.tap("btn_verify");
+        assertEquals("The OTP is not correct.", host.lastToast());
+        host.type("et_otp", otp);
+        host.tap("btn_verify");
+        at(CustomerTopUpActivity.class);
+        assertEquals("Asha Verma", ((TextView) host.find("tv_customer_name")).getText().toString());
+
+        host.location(28.61, 77.21);
+        host.tap("tv_submit_btn");
+        assertEquals(text("DS330"), host.lastToast());
+        host.tap("tv_amount_four_hundred");
+        host.tap("tv_submit_btn");
+        assertEquals(View.VISIBLE, host.find("ll_success").getVisibility());
+        assertEquals("\u20b9 400", ((TextView) host.find("tv_amount")).getText().toString());
+        assertEquals(550, customer(CUSTOMER_MOBILE).get("walletBalance").getAsInt());
+        JsonObject topUp = host.backend.array("customerTopUps").get(0).getAsJsonObject();
+        assertEquals("1001", topUp.get("driverNo").getAsString());
+        assertEquals("28.61", topUp.get("lat").getAsString());
+
+        host.tap("tv_home_btn");
+        at(MainActivity.class);
+    }
+
+    @Test
+    public void unknownNumberRegistersTheCustomerThenTheSameWay() {
+        openCustomerMobile();
+        host.type("et_mobile_number", "9000000001");
+        host.tap("tv_submit_btn");
+        at(CustomerRegistrationActivity.class);
+        host.tap("tv_submit_btn");
+        assertEquals(text("DS451"), String.valueOf(((TextView) host.find("et_customer_name")).getError()));
+        host.type("et_customer_name", "Meena Devi");
+        host.tap("tv_submit_btn");
+        at(RegisterCustomerOTPValidateActivity.class);
+        assertEquals("1001", customer("9000000001").get("walletOpenedBy").getAsString());
+
+        host.type("et_otp", CustomerApi.lastOtp("9000000001"));
+        host.tap("btn_verify");
+        at(CustomerTopUpActivity.class);
+        assertEquals("Meena Devi", ((TextView) host.find("tv_customer_name")).getText().toString());
+        host.tap("tv_amount_fifty_hundred");
+        host.tap("tv_submit_btn");
+        assertEquals(50, customer("9000000001").get("walletBalance").getAsInt());
+        assertTrue(host.find("tv_home_btn").isShown());
+    }
+}
