@@ -35,6 +35,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -106,6 +107,7 @@ public class Host {
         System.setProperty("java.vm.name", "Dalvik");
         Host host = new Host();
         host.resetStatics();
+        countAsyncTasks();
         host.createProviders();
         host.settle();
         return host;
@@ -189,9 +191,27 @@ public class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** AsyncTasks handed to the default executor and not yet finished. */
+    private static final java.util.concurrent.atomic.AtomicInteger asyncPending = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** Counts the AsyncTasks the app runs (still one after another), so settle can wait for them. */
+    private static void countAsyncTasks() {
+        java.util.concurrent.Executor counting = task -> {
+            asyncPending.incrementAndGet();
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    asyncPending.decrementAndGet();
+                }
+            });
+        };
+        org.robolectric.util.ReflectionHelpers.setStaticField(AsyncTask.class, "sDefaultExecutor", counting);
+    }
+
     private static boolean asyncBusy() {
         ThreadPoolExecutor executor = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        return executor.getActiveCount() > 0 || !executor.getQueue().isEmpty();
+        return asyncPending.get() > 0 || executor.getActiveCount() > 0 || !executor.getQueue().isEmpty();
     }
 
     private static boolean clientsBusy() {
@@ -536,8 +556,15 @@ public class Host {
         return view;
     }
 
+    /** Types text into a field, or sets a date picker to a yyyy-MM-dd date. */
     public void type(String target, String text) {
         View view = require(target, 1);
+        if (view instanceof DatePicker) {
+            String[] ymd = text.split("-");
+            ((DatePicker) view).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+            follow();
+            return;
+        }
         if (!(view instanceof EditText)) {
             throw new AssertionError("'" + target + "' is not a text field");
         }

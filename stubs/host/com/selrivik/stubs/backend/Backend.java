@@ -123,6 +123,7 @@ public class Backend {
         Messages.register(this);
         Login.register(this);
         UltraLiteApi.register(this);
+        ProfileApi.register(this);
         CustomerApi.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
