@@ -124,6 +124,7 @@ public class Backend {
         Login.register(this);
         UltraLiteApi.register(this);
         ProfileApi.register(this);
+        DashApi.register(this);
         CustomerApi.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
