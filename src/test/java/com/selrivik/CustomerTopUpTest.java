@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,9 +26,12 @@ public class CustomerTopUpTest extends AppTest {
 
     static final String CUSTOMER_MOBILE = "9123456780";
 
-    private void openCustomerMobile() {
-        signIn(DRIVER_MOBILE);
-        host.start(new Intent(host.app, CustomerMobileActivity.class));
+    /** Logs in and opens the customer top-up from the dashboard's menu. */
+    static void openCustomerMobile(AppTest test) {
+        test.signIn(DRIVER_MOBILE);
+        test.host.tap("iv_menu");
+        test.host.tap(test.text("DS448"));
+        test.at(CustomerMobileActivity.class);
     }
 
     private JsonObject customer(String mobile) {
@@ -39,7 +41,7 @@ public class CustomerTopUpTest extends AppTest {
     @Test
     public void knownCustomerGetsAnOtpAndIsToppedUp() {
         shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        openCustomerMobile();
+        openCustomerMobile(this);
         host.type("et_mobile_number", "91234");
         host.tap("tv_submit_btn");
         assertEquals("कृपया सही मोबाइल नंबर भरें", String.valueOf(((TextView) host.find("et_mobile_number")).getError()));
@@ -74,7 +76,7 @@ public class CustomerTopUpTest extends AppTest {
 
     @Test
     public void unknownNumberRegistersTheCustomerThenTheSameWay() {
-        openCustomerMobile();
+        openCustomerMobile(this);
         host.type("et_mobile_number", "9000000001");
         host.tap("tv_submit_btn");
         at(CustomerRegistrationActivity.class);

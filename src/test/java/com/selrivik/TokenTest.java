@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.selrivik.Activity.LoginScreenActivity;
 import com.selrivik.Activity.SplashScreenActivity;
-import com.selrivik.Activity.customertopup.CustomerMobileActivity;
 import com.selrivik.Activity.customertopup.CustomerOTPValidateActivity;
 import com.selrivik.Activity.customertopup.CustomerTopUpActivity;
 import com.selrivik.Activity.customertopup.RegisterCustomerOTPValidateActivity;
@@ -37,7 +36,8 @@ public class TokenTest extends AppTest {
         long keys = logCount("POST /erpApi/common/generateAuthKey -> 200");
         host.backend.auth.expireAll();
 
-        host.start(new Intent(host.app, CustomerMobileActivity.class));
+        host.tap("iv_menu");
+        host.tap(text("DS448"));
         host.type("et_mobile_number", CUSTOMER_MOBILE);
         host.tap("tv_submit_btn");
         at(RegisterCustomerOTPValidateActivity.class);
