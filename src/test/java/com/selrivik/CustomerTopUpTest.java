@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selrivik.Activity.MainActivity;
 import com.selrivik.Activity.customertopup.CustomerMobileActivity;
+import com.selrivik.Activity.customertopup.CustomerOTPValidateActivity;
 import com.selrivik.Activity.customertopup.CustomerRegistrationActivity;
 import com.selrivik.Activity.customertopup.CustomerTopUpActivity;
 import com.selrivik.Activity.customertopup.RegisterCustomerOTPValidateActivity;
@@ -72,6 +74,24 @@ public class CustomerTopUpTest extends AppTest {
 
         host.tap("tv_home_btn");
         at(MainActivity.class);
+    }
+
+    /** The promoter's OTP screen (opened only by CustomerMobileActivity's unused sendOtp). */
+    @Test
+    public void promoterOtpSavesTheCustomerAsTheDriversThenOpensTheTopUp() {
+        openCustomerMobile(this);
+        host.type("et_mobile_number", CUSTOMER_MOBILE);
+        host.tap("tv_submit_btn");
+        String otp = CustomerApi.lastOtp(CUSTOMER_MOBILE);
+        host.start(new Intent(host.app, CustomerOTPValidateActivity.class).putExtra("mobileNumber", CUSTOMER_MOBILE));
+        host.type("et_otp", otp.equals("1234") ? "4321" : "1234");
+        host.tap("btn_verify");
+        assertEquals("The OTP is not correct.", host.lastToast());
+        host.type("et_otp", otp);
+        host.tap("btn_verify");
+        at(CustomerTopUpActivity.class);
+        assertEquals("1001", customer(CUSTOMER_MOBILE).get("promotedBy").getAsString());
+        assertEquals("Asha Verma", ((TextView) host.find("tv_customer_name")).getText().toString());
     }
 
     @Test
