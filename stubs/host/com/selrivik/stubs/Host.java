@@ -40,6 +40,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.VideoView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.selrivik.stubs.backend.Backend;
@@ -52,11 +53,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -235,6 +239,39 @@ public class Host {
             settle();
             follow();
         }
+        for (View root : roots()) {
+            playVideos(root);
+        }
+        follow();
+    }
+
+    /** A playing video loads and plays to its end while time passes (the host decodes none). */
+    private void playVideos(View view) {
+        if (view instanceof VideoView) {
+            ShadowVideoView video = shadowOf((VideoView) view);
+            if (video.getCurrentVideoState() != ShadowVideoView.START || video.getOnCompletionListener() == null) {
+                return;
+            }
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(video.getVideoPath()).openConnection();
+                if (connection.getResponseCode() != 200) {
+                    log("(video " + video.getVideoPath() + " could not be loaded)");
+                    return;
+                }
+            } catch (java.io.IOException e) {
+                log("(video " + video.getVideoPath() + " could not be loaded: " + e + ")");
+                return;
+            }
+            log("video played: " + video.getVideoPath());
+            if (video.getOnPreparedListener() != null) {
+                video.getOnPreparedListener().onPrepared(null);
+            }
+            video.getOnCompletionListener().onCompletion(null);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                playVideos(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     // ---- activities and services ----
@@ -289,7 +326,8 @@ public class Host {
             }
         }
         Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (below != null && !below.controller.get().isFinishing()) {
+        // One that finished itself before starting this one is paused and stopped too, as on a device.
+        if (below != null && !below.controller.get().isDestroyed()) {
             below.controller.pause();
         }
         try {
@@ -302,7 +340,7 @@ public class Host {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        if (below != null && !below.controller.get().isFinishing()) {
+        if (below != null && !below.controller.get().isDestroyed()) {
             below.controller.stop();
         }
         log("-> " + cls.substring(cls.lastIndexOf('.') + 1));
@@ -368,6 +406,14 @@ public class Host {
         }
     }
 
+    /** The user allows the permissions an activity asks for. */
+    private void allow(ShadowActivity.IntentForResult request) {
+        String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(app).grantPermissions(names);
+        log("(permissions allowed: " + String.join(", ", names) + ")");
+        current().onRequestPermissionsResult(request.requestCode, names, new int[names.length]);
+    }
+
     /** Starts what the app asked to start and ends what finished, until nothing changes. */
     public void follow() {
         for (int round = 0; round < 50; round++) {
@@ -383,6 +429,10 @@ public class Host {
             for (ShadowActivity.IntentForResult s : started) {
                 if (s.intent.getComponent() == null && Intent.ACTION_CHOOSER.equals(s.intent.getAction())) {
                     log("(chooser: " + s.intent.getParcelableExtra(Intent.EXTRA_INTENT) + ")");
+                    continue;
+                }
+                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(s.intent.getAction())) {
+                    allow(s);
                     continue;
                 }
                 Activity from = current();
@@ -507,7 +557,7 @@ public class Host {
         List<Dialog> dialogs = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             Activity owner = activityOf(dialog);
-            if (owner == null || !owner.isDestroyed()) {
+            if ((owner == null || !owner.isDestroyed()) && !dialogs.contains(dialog)) {
                 dialogs.add(dialog);
             }
         }
@@ -549,7 +599,7 @@ public class Host {
     }
 
     private String idName(View view) {
-        if (view.getId() == View.NO_ID || view.getId() <= 0) {
+        if (view.getId() == View.NO_ID || (view.getId() >>> 24) == 0) {
             return null;
         }
         try {
@@ -609,6 +659,9 @@ public class Host {
         }
         if (!clickable.hasOnClickListeners() && !(clickable instanceof CompoundButton)) {
             clickable = view;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
         }
         clickable.performClick();
         follow();

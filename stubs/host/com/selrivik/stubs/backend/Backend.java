@@ -122,6 +122,8 @@ public class Backend {
         auth.register();
         Messages.register(this);
         Login.register(this);
+        BatteryApi.register(this);
+        LmsApi.register(this);
         UltraLiteApi.register(this);
         ProfileApi.register(this);
         DashApi.register(this);
