@@ -128,9 +128,9 @@ public class Backend {
         ProfileApi.register(this);
         DashApi.register(this);
         TrackingApi.register(this);
+        CustomerApi.register(this);
         // Keeps idle connections longer than OkHttp's pool (5 min), as the app's GETs reuse them unchecked.
         System.setProperty("sun.net.httpserver.idleInterval", "600");
-        CustomerApi.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
