@@ -130,6 +130,7 @@ public class Backend {
         DashApi.register(this);
         RideApi.register(this);
         TrackingApi.register(this);
+        CustomerApi.register(this);
         // Keeps idle connections longer than OkHttp's pool (5 min), as the app's GETs reuse them unchecked.
         System.setProperty("sun.net.httpserver.idleInterval", "600");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
