@@ -14,6 +14,8 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -43,8 +45,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.core.app.JobIntentService;
+
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.firebase.messaging.RemoteMessage;
 import com.selrivik.stubs.backend.Backend;
+import com.selrivik.stubs.shadows.PlainMap;
+import com.selrivik.stubs.shadows.ShadowGeofencingEvent;
+import com.selrivik.stubs.shadows.ShadowJobScheduler;
+import com.selrivik.stubs.shadows.ShadowSupportMapFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -91,6 +100,7 @@ public class Host {
     private final List<Entry> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private int toastsSeen;
+    private final List<Notification> notificationsSeen = new ArrayList<>();
     private int serviceStartId;
     private long waitedMs;
     private int screenCount;
@@ -490,11 +500,33 @@ public class Host {
                     changed = true;
                 }
             }
+            for (Intent work : ShadowJobScheduler.takeWork()) {
+                runJob(work);
+                changed = true;
+            }
             if (!changed) {
                 break;
             }
         }
         reportToasts();
+        reportNotifications();
+    }
+
+    /** The device's job scheduler runs enqueued work: its JobIntentService handles it, then ends. */
+    private void runJob(Intent work) {
+        String name = work.getComponent().getClassName();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(name);
+            ServiceController<? extends Service> controller = Robolectric.buildService(cls).create();
+            log("job run: " + name.substring(name.lastIndexOf('.') + 1));
+            java.lang.reflect.Method handle = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+            handle.setAccessible(true);
+            handle.invoke(controller.get(), work);
+            controller.destroy();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void startService(Intent intent) {
@@ -526,6 +558,13 @@ public class Host {
             controller.destroy();
             log("service stopped: " + name.substring(name.lastIndexOf('.') + 1));
         }
+    }
+
+    /** Play services reports a geofence transition (Geofence.GEOFENCE_TRANSITION_*) to the app's passenger geofences. */
+    public void geofence(int transition, String... requestIds) {
+        Intent intent = new Intent().setClassName(app, "com.selrivik.PassenegerGeofencing.NotificationGeofenceBroadcastReceiver");
+        app.sendBroadcast(ShadowGeofencingEvent.putTransition(intent, transition, requestIds));
+        follow();
     }
 
     /** The running service of that class, or null. */
@@ -779,6 +818,48 @@ public class Host {
         return String.valueOf(text);
     }
 
+    private void reportNotifications() {
+        for (Notification notification : notifications()) {
+            if (!notificationsSeen.contains(notification)) {
+                notificationsSeen.add(notification);
+                log("notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + " | " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
+        }
+    }
+
+    /** The notifications the app shows now. */
+    public List<Notification> notifications() {
+        return shadowOf(notificationManager()).getAllNotifications();
+    }
+
+    private NotificationManager notificationManager() {
+        return (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+    }
+
+    /** The user taps the newest notification shown; an auto-cancel one goes away. */
+    public void tapNotification() {
+        reportNotifications();
+        for (int i = notificationsSeen.size() - 1; i >= 0; i--) {
+            for (android.service.notification.StatusBarNotification posted : notificationManager().getActiveNotifications()) {
+                Notification notification = posted.getNotification();
+                if (notification == notificationsSeen.get(i)) {
+                    if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                        notificationManager().cancel(posted.getTag(), posted.getId());
+                    }
+                    try {
+                        notification.contentIntent.send();
+                    } catch (android.app.PendingIntent.CanceledException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    follow();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no notification shown");
+    }
+
     public String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -836,8 +917,24 @@ public class Host {
         for (String line : texts()) {
             System.out.println("   " + line);
         }
+        if (activity instanceof androidx.fragment.app.FragmentActivity) {
+            printMarkers(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        }
         if (screens != null && activity != null) {
             screenshot(String.format("%02d-%s.png", ++screenCount, activity.getClass().getSimpleName()));
+        }
+    }
+
+    /** The markers on the screen's maps (the map view itself draws nothing here). */
+    private void printMarkers(List<androidx.fragment.app.Fragment> fragments) {
+        for (androidx.fragment.app.Fragment fragment : fragments) {
+            PlainMap map = fragment instanceof SupportMapFragment ? ShadowSupportMapFragment.mapOf((SupportMapFragment) fragment) : null;
+            for (PlainMap.Item marker : map == null ? new ArrayList<PlainMap.Item>() : map.markers()) {
+                System.out.println("   map: marker " + marker.getTitle() + " at " + marker.getPosition().latitude + ", " + marker.getPosition().longitude);
+            }
+            if (fragment.isAdded()) {
+                printMarkers(fragment.getChildFragmentManager().getFragments());
+            }
         }
     }
 

@@ -2,13 +2,16 @@
  * The start: runs the app under Robolectric (its host here) against the backend stand-in, as a
  * device would run it, from the launcher. Steps (system property "steps", separated by ';'):
  *   type ID TEXT | tap ID [N] | back | wait SECONDS | location LAT LNG | push KEY=VALUE ... |
- *   picture FILE (the picture the camera takes and the gallery offers from then on)
+ *   picture FILE (the picture the camera takes and the gallery offers from then on) |
+ *   start NAME (the app's activity com.selrivik.NAME, as the system starts it) |
+ *   geofence enter|exit ID ... (a passenger geofence transition) | notification (a tap on the newest)
  * ID is a view's id name or its text (a text may have spaces); N picks the Nth such view. $OTP in
  * a step stands for the OTP the backend last sent by "SMS" (its log). After each step it prints the
  * screen's texts and writes its screenshot to target/screens/.
  */
 package com.selrivik.stubs;
 
+import com.google.android.gms.location.Geofence;
 import com.selrivik.stubs.backend.Backend;
 
 import org.junit.Test;
@@ -73,6 +76,16 @@ public class Start {
                     pairs.put(pair.substring(0, eq), pair.substring(eq + 1));
                 }
                 host.push(pairs);
+                break;
+            case "start":
+                host.start(new android.content.Intent().setClassName(host.app, "com.selrivik." + words[1]));
+                break;
+            case "geofence":
+                int transition = words[1].equals("exit") ? Geofence.GEOFENCE_TRANSITION_EXIT : Geofence.GEOFENCE_TRANSITION_ENTER;
+                host.geofence(transition, java.util.Arrays.copyOfRange(words, 2, words.length));
+                break;
+            case "notification":
+                host.tapNotification();
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);

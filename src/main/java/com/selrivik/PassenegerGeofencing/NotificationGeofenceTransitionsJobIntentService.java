@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turns geofence enter events into a broadcast that carries the passenger id taken from the
+ * Turns geofence enter events into a notification and a broadcast that carries the passenger id taken from the
  * geofence request id.
  */
 public class NotificationGeofenceTransitionsJobIntentService extends JobIntentService {
@@ -65,8 +65,7 @@ public class NotificationGeofenceTransitionsJobIntentService extends JobIntentSe
             if (transition == Geofence.GEOFENCE_TRANSITION_ENTER) {
                 List<Geofence> triggeringGeofences = geofencingEvent.getTriggeringGeofences();
 
-                // The returned detail string is not used here.
-                getGeofenceTransitionDetails(transition, triggeringGeofences);
+                sendNotification(getGeofenceTransitionDetails(transition, triggeringGeofences));
 
                 // Only the first triggering geofence is reported; when several are entered at once
                 // the rest are ignored. An empty list would throw here.
