@@ -122,11 +122,13 @@ public class Backend {
         auth.register();
         Messages.register(this);
         Login.register(this);
+        DeliverEApi.register(this);
         BatteryApi.register(this);
         LmsApi.register(this);
         UltraLiteApi.register(this);
         ProfileApi.register(this);
         DashApi.register(this);
+        RideApi.register(this);
         TrackingApi.register(this);
         // Keeps idle connections longer than OkHttp's pool (5 min), as the app's GETs reuse them unchecked.
         System.setProperty("sun.net.httpserver.idleInterval", "600");
