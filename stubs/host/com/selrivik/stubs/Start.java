@@ -4,7 +4,8 @@
  *   type ID TEXT | tap ID [N] | back | wait SECONDS | location LAT LNG | push [KEY=VALUE ...] |
  *   picture FILE (the picture the camera takes and the gallery offers from then on) |
  *   start NAME (the app's activity com.selrivik.NAME, as the system starts it) |
- *   geofence enter|exit ID ... (a passenger geofence transition) | notification (a tap on the newest)
+ *   geofence enter|exit ID ... (a passenger geofence transition) | notification (a tap on the newest) |
+ *   expire [sessions] (the servers make every token and key stale; sessions: refresh tokens too)
  * ID is a view's id name or its text (a text may have spaces); N picks the Nth such view. $OTP in
  * a step stands for the OTP the backend last sent by "SMS" (its log). "push" alone delivers the
  * push messages the server has for the signed-in driver. After each step it prints the screen's
@@ -91,6 +92,12 @@ public class Start {
                 break;
             case "notification":
                 host.tapNotification();
+                break;
+            case "expire":
+                host.backend.auth.expireAll();
+                if (words.length > 1 && words[1].equals("sessions")) {
+                    host.backend.auth.endSessions();
+                }
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
