@@ -2,8 +2,9 @@
  * Stand-in for the device (Android's activity manager and the user's hands) when the app runs
  * under Robolectric: it starts the backend stand-in, creates the manifest's content providers as
  * Android does, launches the launcher activity, then follows every activity and service the app
- * starts, and drives the screens as a user would (type, tap, back, push messages, location). Its
- * camera and gallery hand over the picture it is given.
+ * starts (and the job work it enqueues), and drives the screens as a user would (type, tap, back,
+ * push messages, geofence transitions, notifications, location). Its camera and gallery hand over
+ * the picture it is given.
  * The start (Start) and the tests use it.
  */
 package com.selrivik.stubs;
