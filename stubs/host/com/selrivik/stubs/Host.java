@@ -135,6 +135,12 @@ public class Host {
 
     private void resetStatics() {
         for (String name : new String[]{"retrofit", "retrofitTokenInstance", "retrofitInstance", "retrofitTopUpInstance"}) {
+            Object retrofit = getStatic("com.selrivik.Network.RetrofitInstance", name);
+            // Closes the last run's connections, as a process's death would, so the backend never
+            // holds more idle ones than it keeps (it closes the newest beyond that).
+            if (retrofit instanceof retrofit2.Retrofit && ((retrofit2.Retrofit) retrofit).callFactory() instanceof okhttp3.OkHttpClient) {
+                ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) retrofit).callFactory()).connectionPool().evictAll();
+            }
             setStatic("com.selrivik.Network.RetrofitInstance", name, null);
         }
         Object client = getStatic("com.selrivik.Database.db.DatabaseClient", "mInstance");
