@@ -7,9 +7,10 @@
  *   geofence enter|exit ID ... (a passenger geofence transition) | notification (a tap on the newest) |
  *   expire [sessions] (the servers make every token and key stale; sessions: refresh tokens too)
  * ID is a view's id name or its text (a text may have spaces); N picks the Nth such view. $OTP in
- * a step stands for the OTP the backend last sent by "SMS" (its log). "push" alone delivers the
- * push messages the server has for the signed-in driver. After each step it prints the screen's
- * texts and writes its screenshot to target/screens/.
+ * a step stands for the OTP the backend last sent by "SMS" (its log), $CREDIT for the amount of the
+ * last bank statement line it logged. "push" alone delivers the push messages the server has for
+ * the signed-in driver. After each step it prints the screen's texts and writes its screenshot to
+ * target/screens/.
  */
 package com.selrivik.stubs;
 
@@ -43,7 +44,7 @@ public class Start {
                 continue;
             }
             System.out.println("> " + step);
-            run(host, step.replace("$OTP", lastOtp(host.backend)));
+            run(host, step.replace("$OTP", last(host.backend, "OTP for ")).replace("$CREDIT", last(host.backend, "bank statement ")));
             host.show();
         }
     }
@@ -104,10 +105,11 @@ public class Start {
         }
     }
 
-    private static String lastOtp(Backend backend) {
+    /** The last word of the backend's last log line that starts with prefix. */
+    private static String last(Backend backend, String prefix) {
         List<String> lines = backend.logLines();
         for (int i = lines.size() - 1; i >= 0; i--) {
-            if (lines.get(i).startsWith("OTP for ")) {
+            if (lines.get(i).startsWith(prefix)) {
                 return lines.get(i).substring(lines.get(i).lastIndexOf(' ') + 1);
             }
         }
