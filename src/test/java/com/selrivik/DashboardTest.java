@@ -116,6 +116,25 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
+    public void logoutOnDutyTakesTheDriverOffDutyBeforeTheNextDriverSignsIn() {
+        signIn(DRIVER_MOBILE);
+        host.location(28.6139, 77.2090);
+        host.tap("sw_duty");
+        assertTrue(driver().get("onDuty").getAsBoolean());
+        host.tap("iv_menu");
+        host.tap(text("DS442"));
+        at(LoginScreenActivity.class);
+        assertFalse(driver().get("onDuty").getAsBoolean());
+
+        signIn("9876543213");
+        host.back();
+        at(MainActivity.class);
+        assertEquals(0, preference.getIntFromPreference("DRIVER_MODE", 1));
+        assertNull(host.service(BackgroundLocationService.class));
+        assertEquals(text("DS106"), ((TextView) host.find("tv_duty_status")).getText().toString());
+    }
+
+    @Test
     public void pendingDocumentsSendTheDriverToUploadThem() {
         JsonObject licence = driver().getAsJsonArray("documents").get(0).getAsJsonObject();
         licence.addProperty("documentStatusId", 0);

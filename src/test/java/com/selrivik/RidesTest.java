@@ -50,6 +50,9 @@ public class RidesTest extends AppTest {
     @Test
     public void sharedSeatsAcceptRejectAndEndingFreesTheSeat() {
         signIn(DRIVER_MOBILE);
+        for (String endRide : new String[]{"first_endRide", "second_endRide", "third_endRide", "forth_endRide"}) {
+            assertNull(host.find(endRide));
+        }
         host.push();
         assertEquals("Anita Sharma", shown("tv_firstName"));
         assertEquals("Vikram Singh", shown("tv_secondName"));

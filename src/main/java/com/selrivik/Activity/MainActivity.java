@@ -247,9 +247,26 @@ public class MainActivity extends BaseDialogActivity {
 
     /**
      * Ends the session as a refused token refresh does (TokenAuthenticator), then opens the login
-     * screen as a new task.
+     * screen as a new task. A driver on duty is first taken off duty (Mode 0) while the token
+     * still holds; the session ends whatever the server answers.
      */
     private void logout() {
+        if (mPreference.getIntFromPreference(MyPreference.DRIVER_MODE, 0) != 0) {
+            mPreference.saveIntInPreference(MyPreference.DRIVER_MODE, 0);
+            mPreference.commitPreference();
+            RetrofitInstance.getService(this).driverLoginLogout(0, BuildConfig.VERSION_NAME).enqueue(new Callback<DriverLoginLogoutModel>() {
+                @Override
+                public void onResponse(Call<DriverLoginLogoutModel> call, Response<DriverLoginLogoutModel> response) {
+                    logout();
+                }
+
+                @Override
+                public void onFailure(Call<DriverLoginLogoutModel> call, Throwable t) {
+                    logout();
+                }
+            });
+            return;
+        }
         mPreference.saveStringInPreference(MyPreference.LOGIN_TYPE, "");
         mPreference.saveStringInPreference(MyPreference.DRIVER_MOBILE, "");
         mPreference.saveStringInPreference(MyPreference.ACCESS_TOKEN, "Basic TmV1cm9uOk5ldXJvQDQzMjE=");
