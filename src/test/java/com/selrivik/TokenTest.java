@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 
 import com.selrivik.Activity.LoginScreenActivity;
 import com.selrivik.Activity.SplashScreenActivity;
+import com.selrivik.Activity.customertopup.CustomerMobileActivity;
 import com.selrivik.Activity.customertopup.CustomerTopUpActivity;
 import com.selrivik.Activity.customertopup.RegisterCustomerOTPValidateActivity;
 import com.selrivik.Database.MyPreference;
@@ -19,7 +20,7 @@ import org.junit.Test;
 /**
  * Job 11: a 401 renews the main API's access token (oauth/token), the ERP/CMS and ledger key
  * (getToken) and the top-up key, and the call goes through; a refused refresh token logs the
- * driver out.
+ * driver out; a refused key refresh ends the call.
  */
 public class TokenTest extends AppTest {
 
@@ -60,6 +61,20 @@ public class TokenTest extends AppTest {
         host.tap("tv_submit_btn");
         assertEquals(2, logCount("POST /customerwallet/common/generateAuthKey -> 200"));
         assertEquals(2, host.backend.array("customerTopUps").size());
+    }
+
+    @Test
+    public void refusedKeyRefreshEndsTheCallWithOneRefresh() {
+        signIn(DRIVER_MOBILE);
+        host.tap("iv_menu");
+        host.tap(text("DS448"));
+        host.type("et_mobile_number", CustomerTopUpTest.CUSTOMER_MOBILE);
+        host.backend.auth.expireAll();
+        host.backend.auth.refuseKeys();
+        host.tap("tv_submit_btn");
+        at(CustomerMobileActivity.class);
+        assertEquals("Server Issue", host.lastToast());
+        assertEquals(1, logCount("POST /erpApi/common/generateAuthKey -> 401"));
     }
 
     @Test

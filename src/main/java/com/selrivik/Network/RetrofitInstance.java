@@ -12,6 +12,7 @@ import com.selrivik.Utills.CommonApi;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Authenticator;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -181,9 +182,12 @@ public class RetrofitInstance {
                         .build();
             }
 
-            // Fills the holder read by RefreshTokenAuthenticator, so token refreshes go through
-            // the token base URL client.
-            tokenApiInstance[0].setGetSmarteNetworkService(retrofitTokenInstance.create(GetSmarteNetworkService.class));
+            // Fills the holder read by RefreshTokenAuthenticator, so token refreshes go to the
+            // token base URL through a copy of the client without the authenticator: a refused
+            // refresh ends there instead of refreshing itself again.
+            tokenApiInstance[0].setGetSmarteNetworkService(retrofitTokenInstance.newBuilder()
+                    .client(okHttpClient.newBuilder().authenticator(Authenticator.NONE).build())
+                    .build().create(GetSmarteNetworkService.class));
         }
 
         return retrofitTokenInstance.create(GetSmarteNetworkService.class);
@@ -233,8 +237,8 @@ public class RetrofitInstance {
                     .addInterceptor(headerInterceptor)
                     .authenticator(refreshTokenAuthenticator)
                     .build();
-            // If getApiClient ran first, the existing token client is reused, and refreshes go
-            // through that client's own interceptor and authenticator rather than this one's.
+            // If getApiClient ran first, the existing token client is reused; refreshes go
+            // through this client's interceptor without its authenticator (below).
             if (retrofitTokenInstance == null) {
                 retrofitTokenInstance = new Retrofit.Builder()
                         .baseUrl(BASE_TOKEN_URL)
@@ -251,7 +255,9 @@ public class RetrofitInstance {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
-            tokenApiInstance[0].setGetSmarteNetworkService(retrofitTokenInstance.create(GetSmarteNetworkService.class));
+            tokenApiInstance[0].setGetSmarteNetworkService(retrofitTokenInstance.newBuilder()
+                    .client(okHttpClient.newBuilder().authenticator(Authenticator.NONE).build())
+                    .build().create(GetSmarteNetworkService.class));
         }
 
         return retrofitInstance.create(GetSmarteNetworkService.class);
@@ -311,9 +317,11 @@ public class RetrofitInstance {
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
             }
-            // The refresh call goes through this same top-up client, so it also passes through
-            // this interceptor and authenticator.
-            tokenApiInstance[0].setGetSmarteNetworkService(retrofitTopUpInstance.create(GetSmarteNetworkService.class));
+            // The refresh call goes through this client's interceptor but not its authenticator,
+            // so a refused refresh is not refreshed again.
+            tokenApiInstance[0].setGetSmarteNetworkService(retrofitTopUpInstance.newBuilder()
+                    .client(okHttpClient.newBuilder().authenticator(Authenticator.NONE).build())
+                    .build().create(GetSmarteNetworkService.class));
         }
         return retrofitTopUpInstance.create(GetSmarteNetworkService.class);
     }

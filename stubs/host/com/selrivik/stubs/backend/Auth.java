@@ -29,6 +29,7 @@ public class Auth {
     private final Map<String, Long> expiry = new HashMap<>();
     private final Set<String> keys = new HashSet<>();
     private final Set<String> topUpKeys = new HashSet<>();
+    private volatile boolean keysRefused;
 
     Auth(Backend backend) {
         this.backend = backend;
@@ -40,11 +41,15 @@ public class Auth {
         expiry.clear();
         keys.clear();
         topUpKeys.clear();
+        keysRefused = false;
     }
 
     void register() {
         backend.route("oauth/token", this::refresh);
         backend.route("erpApi/common/generateAuthKey", req -> {
+            if (keysRefused) {
+                return Backend.Reply.text(401, "API user refused");
+            }
             String key = issue(keys);
             JsonObject o = Backend.erp(true, 200, "Success", null);
             o.addProperty("authKey", key);
@@ -89,6 +94,11 @@ public class Auth {
     /** Makes every refresh token issued so far invalid: each session must log in again. */
     public synchronized void endSessions() {
         refreshTokens.clear();
+    }
+
+    /** The ERP/ledger key is refused (401) until the next reset, as for stale API credentials. */
+    public void refuseKeys() {
+        keysRefused = true;
     }
 
     private synchronized Backend.Reply refresh(Backend.Req req) {
