@@ -12,11 +12,22 @@ import com.selrivik.Activity.LoginOtpActivity;
 import com.selrivik.Activity.LoginScreenActivity;
 import com.selrivik.Activity.MainActivity;
 import com.selrivik.Activity.language.LanguageActivity;
+import com.selrivik.Database.dao.LanguageDao;
+import com.selrivik.Database.db.DatabaseClient;
+import com.selrivik.Database.entity.StaticData;
 import com.selrivik.deliverE.Delivere_Dashboard_Activity;
 import com.selrivik.stubs.backend.Login;
 import com.selrivik.ultralite.activity.tutorial.TutorialActivity;
 
 import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * Jobs 1 and 2: the start (languages, message texts, first-run language choice, saved session)
@@ -37,6 +48,28 @@ public class StartAndLoginTest extends AppTest {
         assertEquals(2, preference.getIntFromPreference("languageId", 0));
         String hindi = host.backend.data.getAsJsonObject("staticMessages").getAsJsonObject("DS005").get("2").getAsString();
         assertEquals(hindi, ((TextView) host.find("btnSignIn")).getText().toString());
+    }
+
+    @Test
+    public void textsReadOnTwoThreadsAtOnceKeepTheirDates() throws Exception {
+        preference.saveIntPreference("languageId", 1);
+        host.launch();
+        LanguageDao dao = DatabaseClient.getInstance(host.app).getAppDatabase().languageDao();
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        Date loaded = pool.submit(() -> dao.getStaticAll().get(0).getUpdatedDate()).get();
+        Callable<Void> read = () -> {
+            for (int i = 0; i < 20; i++) {
+                for (StaticData row : dao.getStaticAll()) {
+                    assertEquals(loaded, row.getUpdatedDate());
+                }
+            }
+            return null;
+        };
+        List<Future<Void>> reads = pool.invokeAll(Arrays.asList(read, read));
+        pool.shutdown();
+        for (Future<Void> done : reads) {
+            done.get();
+        }
     }
 
     @Test

@@ -13,13 +13,13 @@ import java.util.Locale;
  */
 public class TimestampConverter {
     /**
-     * The formatter is static and shared; SimpleDateFormat is not thread-safe, so concurrent
-     * conversions can corrupt results.
+     * The formatter is static and shared; SimpleDateFormat is not thread-safe, so the conversions
+     * are synchronized.
      */
     static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
     @TypeConverter
-    public static Date fromTimestamp(String value) {
+    public static synchronized Date fromTimestamp(String value) {
         try {
             // Unparseable text yields null rather than an exception.
             return value == null ? null : dateFormat.parse(value);
@@ -30,7 +30,7 @@ public class TimestampConverter {
     }
 
     @TypeConverter
-    public static String dateToTimestamp(Date date) {
+    public static synchronized String dateToTimestamp(Date date) {
         return date == null ? null : dateFormat.format(date.getTime());
     }
 
