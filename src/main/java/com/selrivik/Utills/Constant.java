@@ -397,14 +397,14 @@ public class Constant {
 
     /**
      * Hides the keyboard only while the input method reports it is taking text. The window token
-     * comes from the currently focused view.
+     * comes from the activity's window, so no view needs to hold the focus.
      */
     public static void hideSoftInputKeyboard(Activity activity) {
         InputMethodManager inputManager = (InputMethodManager) activity
                 .getSystemService(Activity.INPUT_METHOD_SERVICE);
         if (inputManager.isAcceptingText()) {
             inputManager.hideSoftInputFromWindow(
-                    activity.getCurrentFocus().getWindowToken(), 0);
+                    activity.getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 
