@@ -40,6 +40,8 @@ import com.selrivik.ultralite.activity.uploadDocument.UploadDocumentActivity;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -205,6 +207,13 @@ public class DashboardTest extends AppTest {
         assertFalse(visible("llSpinner"));
         host.tap("rl_refresh");
         assertEquals("01:35", ((TextView) host.find("tv_on_route_time")).getText().toString());
+
+        // Fetched again on return once 30 minutes have passed, here 70
+        driver().addProperty("onRouteMinutes", 130);
+        preference.savePreference("refreshTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new Date(System.currentTimeMillis() - 70 * 60 * 1000)));
+        host.start(new Intent(host.app, MainActivity.class));
+        assertEquals("02:10", ((TextView) host.find("tv_on_route_time")).getText().toString());
     }
 
     @Test

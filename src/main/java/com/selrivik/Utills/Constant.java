@@ -264,12 +264,11 @@ public class Constant {
                 //in milliseconds
                 long diff = d1.getTime() - d2.getTime();
 
-                // Only the minute part is tested, and it is taken modulo 60. A check-in at
-                // 10:00:00 gives 45 at 10:45:00, so the result is true. At 11:10:00 it gives 10,
-                // so the result is false. A check-in time later than now gives a negative value
-                // and so false.
+                // Only the minutes are tested, counted in full. A check-in at 10:00:00 gives 45 at
+                // 10:45:00 and 70 at 11:10:00, so the result is true. A check-in time later than
+                // now gives a negative value and so false.
                 seconds =  diff / 1000 % 60;
-                minutes = (d1.getTime() - d2.getTime()) / (60 * 1000) % 60;
+                minutes = (d1.getTime() - d2.getTime()) / (60 * 1000);
                 hours = (d1.getTime() - d2.getTime()) / (60 * 60 * 1000) % 24;
 
                 if (minutes >= 30) {
