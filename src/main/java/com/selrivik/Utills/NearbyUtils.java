@@ -1,5 +1,7 @@
 package com.selrivik.Utills;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
@@ -66,9 +68,12 @@ public class NearbyUtils {
      */
     boolean isSubscribed = false;
 
+    private final Handler retryHandler = new Handler(Looper.getMainLooper());
+    private final Runnable retrySubscribe = this::subscribe;
+
     /**
-     * Starts a subscription that renews itself. When it expires, and also on every failure, it
-     * calls subscribe again at once, with no delay and no limit on retries.
+     * Starts a subscription that renews itself. When it expires it calls subscribe again at once;
+     * after a failure it tries again a minute later, until stopSubscribing.
      */
     public void subscribe() {
         SubscribeOptions options = new SubscribeOptions.Builder()
@@ -88,16 +93,17 @@ public class NearbyUtils {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                subscribe();
+                retryHandler.postDelayed(retrySubscribe, 60 * 1000);
             }
         });
     }
 
     /**
-     * Unsubscribes only after a subscription has been confirmed. A stop issued while the subscribe
-     * call is still pending sends no unsubscribe.
+     * Drops a retry still waiting. Unsubscribes only after a subscription has been confirmed. A
+     * stop issued while the subscribe call is still pending sends no unsubscribe.
      */
     public void stopSubscribing() {
+        retryHandler.removeCallbacks(retrySubscribe);
         if (mMessageListener != null) {
             if (isSubscribed) {
                 Nearby.getMessagesClient(activity).unsubscribe(mMessageListener);
