@@ -76,8 +76,8 @@ public interface LanguageDao {
 
 
     /**
-     * Replaces the whole table: delete then insert run as separate statements without a
-     * transaction, so a failure between them leaves the table empty.
+     * Replaces the whole table: delete then insert, which LanguageDao_Impl runs in one
+     * transaction, so a failed insert rolls the delete back.
      */
     default void updateData(List<DynamicData> dynamicData) {
         deleteAll();
@@ -85,8 +85,7 @@ public interface LanguageDao {
     }
 
     /**
-     * Same delete-then-insert replacement for static_data, with the same exposure to a partial
-     * failure.
+     * Same delete-then-insert replacement for static_data, in one transaction as well.
      */
     default void updateStaticData(List<StaticData> staticData) {
         deleteStaticAll();
