@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.selrivik.Activity.HelpActivity;
 import com.selrivik.lms.LmsNewActivity;
 import com.selrivik.lms.LmsQusListActivity;
 import com.selrivik.lms.LmsQusListErrorActivity;
@@ -55,6 +57,22 @@ public class TrainingTest extends AppTest {
         host.tap(text("DS436"));
         assertEquals("Battery care", text("video_name", 1));
         assertEquals("Last attempt score: 100%", text("attempt_score", 1));
+    }
+
+    @Test
+    public void theVideoPlaysOnAfterTheScreenIsRecreatedAndTheDriverComesBackThenItsQuizOpens() {
+        openTraining();
+        host.tap("video_play_btn");
+        // The system recreates the screen (a rotation) while the video plays.
+        host.current().recreate();
+        host.follow();
+        // The driver leaves the video for another screen and comes back.
+        host.start(new Intent(host.app, HelpActivity.class));
+        host.back();
+        host.waitSeconds(2);
+        host.tap("tv_ok");
+        at(LmsQusListActivity.class);
+        assertNotNull(host.find("The brakes and the lights"));
     }
 
     @Test

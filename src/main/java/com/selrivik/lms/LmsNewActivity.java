@@ -56,11 +56,14 @@ public class LmsNewActivity extends AppCompatActivity {
     private static final String CURRENT = "duration";
     private String uri;
     /**
-     * Playback position in milliseconds. It stays -1 until onPause records it, and that only
-     * happens below API level N, so a saved state can carry -1.
+     * Playback position in milliseconds. It stays -1 until onPause records it.
      */
     private int mCurrentPosition = -1;
      MediaController mediaController;
+    /**
+     * Set when onStop releases a video that has not finished, so that onStart plays it on.
+     */
+    private boolean isStopped;
 
     /**
      * Sets up the VideoView with its MediaController and starts the video.
@@ -158,13 +161,15 @@ public class LmsNewActivity extends AppCompatActivity {
             }
         });
         if (savedInstanceState != null) {
-            // If onPause never ran, the position here is -1 and the uri is null, because only
-            // onPause fills them.
+            // onPause recorded the position and the uri before the state was saved. The video's data
+            // is read again from where the list saved it.
+            lmsVideoListData = new Gson().fromJson(new MyPreference(this).getStringFromPreference("videoplayurl", ""), LmsVideoListData.class);
             mCurrentPosition = savedInstanceState.getInt(CURRENT);
             String savedUri = savedInstanceState.getString(URI);
             mVideoView.setVideoPath(savedUri);
             mVideoView.seekTo(mCurrentPosition);
             mVideoView.start();
+            progress.setVisibility(View.GONE);
         } else {
             Gson gson = new Gson();
             MyPreference myPreference = new MyPreference(this);
@@ -307,9 +312,20 @@ public class LmsNewActivity extends AppCompatActivity {
         mVideoView.stopPlayback();
     }
 
+    /**
+     * After onStop released a video that had not finished, builds the controller's views again and
+     * plays on from the position onPause recorded.
+     */
     @Override
     protected void onStart() {
         super.onStart();
+        if (isStopped) {
+            isStopped = false;
+            mediaController.setAnchorView(mVideoView);
+            mVideoView.resume();
+            mVideoView.seekTo(mCurrentPosition);
+            mVideoView.start();
+        }
     }
 
     /**
@@ -346,8 +362,9 @@ public class LmsNewActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // releasePlayer stops playback and empties the controller's children. Returning to the
-        // activity does not rebuild them.
+        // releasePlayer stops playback and empties the controller's children; onStart rebuilds them
+        // unless the video had finished, whose completion already emptied them.
+        isStopped = mediaController.getChildCount() > 0;
         releasePlayer();
 
     }
@@ -359,23 +376,23 @@ public class LmsNewActivity extends AppCompatActivity {
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // mCurrentPosition and uri are only filled in onPause below API level N. On newer versions
-        // the saved values stay at -1 and null.
+        // onPause, which runs before this, records mCurrentPosition and uri.
         outState.putInt(CURRENT, mCurrentPosition);
         outState.putString(URI, uri);
         super.onSaveInstanceState(outState);
     }
 
     /**
-     * Saves current position when the apps goes into background on SDK versions below N
+     * Saves current position when the apps goes into background, and pauses the video on SDK
+     * versions below N
      */
     @Override
     protected void onPause() {
         super.onPause();
+        // The position and path recorded here feed onSaveInstanceState and onStart.
+        mCurrentPosition = mVideoView.getCurrentPosition();
+        uri = lmsVideoListData.getDescription();
         if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.N)) {
-            // Only the position and path recorded here feed onSaveInstanceState.
-            mCurrentPosition = mVideoView.getCurrentPosition();
-            uri = lmsVideoListData.getDescription();
             mVideoView.pause();
         }
     }
