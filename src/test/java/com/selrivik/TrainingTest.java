@@ -57,6 +57,12 @@ public class TrainingTest extends AppTest {
         host.tap(text("DS436"));
         assertEquals("Battery care", text("video_name", 1));
         assertEquals("Last attempt score: 100%", text("attempt_score", 1));
+
+        // The system recreates the screen (a rotation): each tab comes back with its own list.
+        host.current().recreate();
+        host.follow();
+        host.tap(text("DS436"));
+        assertEquals("Battery care", text("video_name", 1));
     }
 
     @Test

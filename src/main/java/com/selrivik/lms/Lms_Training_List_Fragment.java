@@ -45,17 +45,25 @@ public class Lms_Training_List_Fragment extends BaseDialogFragment {
     private LmsTrainingListFragmentBinding m_binding;
 
     /**
-     * The type is taken through a constructor argument instead of arguments, so it is not restored
-     * if the system recreates the fragment.
+     * The no-argument constructor is the one the system uses when it recreates the fragment.
+     */
+    public Lms_Training_List_Fragment() {
+    }
+
+    /**
+     * The type goes into the arguments, which the system restores when it recreates the fragment.
      */
     public Lms_Training_List_Fragment(int fragment_type) {
-        this.fragment_type = fragment_type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("fragment_type", fragment_type);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         m_activity = getActivity();
+        fragment_type = getArguments() != null ? getArguments().getInt("fragment_type") : 0;
         m_binding = DataBindingUtil.inflate(inflater, R.layout.lms_training_list_fragment, container, false);
         mPreference = new MyPreference(getActivity());
         return m_binding.getRoot();
