@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.selrivik.Activity.HelpActivity;
 import com.selrivik.lms.LmsNewActivity;
@@ -45,6 +47,16 @@ public class TrainingTest extends AppTest {
         return ((TextView) host.find(id, n)).getText().toString();
     }
 
+    private JsonArray videos() {
+        return host.backend.data.getAsJsonObject("lms").getAsJsonArray("videos");
+    }
+
+    /** Scrolls the list of that id by dy pixels, as the driver's finger does. */
+    private void scroll(String list, int dy) {
+        ((RecyclerView) host.find(list)).scrollBy(0, dy);
+        host.settle();
+    }
+
     @Test
     public void trainingOpensOnPendingVideosAndTheOtherTabShowsTheCompletedOnes() {
         openTraining();
@@ -63,6 +75,20 @@ public class TrainingTest extends AppTest {
         host.follow();
         host.tap(text("DS436"));
         assertEquals("Battery care", text("video_name", 1));
+    }
+
+    @Test
+    public void aDisabledVideoShownInAReusedCardDoesNotPlay() {
+        for (int i = 0; i < 8; i++) {
+            videos().add(videos().get(1).deepCopy());
+        }
+        openTraining();
+        // The open first video's card is reused for a disabled one further down.
+        scroll("video_list_rl", 5000);
+        for (int n = 1; host.find("video_play_btn", n) != null; n++) {
+            host.tap("video_play_btn", n);
+            at(LmsTrainingVideoActivity.class);
+        }
     }
 
     @Test

@@ -65,8 +65,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         if (!lmsVideoData.isDisabled()) {
             holder.binding.videoViewCv.setEnabled(true);
-            // Listeners are only set on enabled cards, but a recycled holder keeps the old
-            // play-button listener when it is rebound to a disabled item.
+            // Listeners are only set on enabled cards; a disabled card's play button has none.
             holder.binding.videoViewCv.setAlpha(0.99f);
 
             holder.binding.videoPlayBtn.setOnClickListener(view -> {
@@ -80,15 +79,18 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         } else {
             holder.binding.videoViewCv.setEnabled(false);
             holder.binding.videoViewCv.setAlpha(0.5f);
+            holder.binding.videoPlayBtn.setOnClickListener(null);
         }
 
-        // With no image URL Glide is not called, so a recycled view can keep the previous row's
-        // thumbnail.
+        // With no image URL a recycled view gets the default thumbnail back, not the previous row's.
         if (lmsVideoData.getImageUrl() != null && !lmsVideoData.getImageUrl().isEmpty()) {
             RequestOptions requestOptions = new RequestOptions();
             requestOptions = requestOptions.transforms(new CenterCrop(), new RoundedCorners(16));
             Glide.with(activity).load(lmsVideoData.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(R.drawable.smarte_video_slug).apply(requestOptions).into(holder.binding.slugImageIV);
+        } else {
+            Glide.with(activity).clear(holder.binding.slugImageIV);
+            holder.binding.slugImageIV.setImageResource(R.drawable.smarte_video_slug);
         }
         holder.bind(lmsVideoData);
     }
