@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.selrivik.Activity.HelpActivity;
 import com.selrivik.lms.LmsNewActivity;
 import com.selrivik.lms.LmsQusListActivity;
@@ -49,6 +51,16 @@ public class TrainingTest extends AppTest {
 
     private JsonArray videos() {
         return host.backend.data.getAsJsonObject("lms").getAsJsonArray("videos");
+    }
+
+    /** Whether a visible option with that text shows checked. */
+    private boolean checked(String option) {
+        for (int n = 1; host.find(option, n) != null; n++) {
+            if (((CompoundButton) host.find(option, n)).isChecked()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Scrolls the list of that id by dy pixels, as the driver's finger does. */
@@ -118,6 +130,12 @@ public class TrainingTest extends AppTest {
 
     @Test
     public void passingAnswersShowTheScoreAndMoveTheVideoToCompleted() {
+        // The server sends the certificate before the licence, with its selection flag unset: it
+        // counts as not picked, and the options after it still count.
+        JsonArray papers = videos().get(0).getAsJsonObject().getAsJsonArray("questions").get(1).getAsJsonObject()
+                .getAsJsonArray("lmsQuestionOptions");
+        papers.add(papers.remove(0));
+        papers.get(1).getAsJsonObject().add("setSelection", JsonNull.INSTANCE);
         openTraining();
         watchFirstVideo();
         host.tap("The brakes and the lights");
@@ -150,5 +168,27 @@ public class TrainingTest extends AppTest {
         at(LmsTrainingVideoActivity.class);
         assertEquals("Safe driving basics", text("video_name", 1));
         assertEquals("Last attempt score: 50%", text("attempt_score", 1));
+    }
+
+    @Test
+    public void answersStayWithTheirQuestionsWhenTheListScrolls() {
+        JsonArray questions = videos().get(0).getAsJsonObject().getAsJsonArray("questions");
+        for (int i = 0; i < 14; i++) {
+            questions.add(questions.get(i % 2).deepCopy());
+        }
+        openTraining();
+        watchFirstVideo();
+        host.tap("The brakes and the lights");
+        host.tap("Driving licence");
+        // Down the list, the views of the answered rows come back for unanswered questions.
+        for (int step = 0; step < 15; step++) {
+            scroll("rv_list", 200);
+            if (host.find("2.  Which papers must you carry?") == null) {
+                assertFalse(checked("The brakes and the lights") || checked("Driving licence"));
+            }
+        }
+        scroll("rv_list", -5000);
+        assertTrue(checked("The brakes and the lights"));
+        assertTrue(checked("Driving licence"));
     }
 }

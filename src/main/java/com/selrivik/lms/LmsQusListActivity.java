@@ -198,9 +198,8 @@ public class LmsQusListActivity extends BaseDialogActivity {
             for (LmsQusListDataModel dataModel:models){
                 List<LmsQustItemData> itemData=dataModel.getLmsQuestionOptions();
                 for (LmsQustItemData itemData1:itemData){
-                    // getSetSelection returns a boxed value here, so a null value throws and is
-                    // caught below.
-                    if (itemData1.getSetSelection()){
+                    // An unset (null) selection flag counts as not picked.
+                    if (Boolean.TRUE.equals(itemData1.getSetSelection())){
                         LmsListRequestData data=new LmsListRequestData();
                         data.setLmsQuestionOptionsId(itemData1.getId());
                         models1.add(data);

@@ -106,6 +106,17 @@ public class LmsQusListAdapter extends RecyclerView.Adapter<LmsQusListAdapter.Ba
                     holder.rThree.setVisibility(View.VISIBLE);
                     holder.rFour.setVisibility(View.VISIBLE);
                 }
+                // A recycled row shows this question's saved answer, not the last one's; the old
+                // listener is taken off first so that showing it stores nothing.
+                holder.radioGroup.setOnCheckedChangeListener(null);
+                holder.radioGroup.clearCheck();
+                RadioButton[] radios = {holder.rOne, holder.rTwo, holder.rThree, holder.rFour};
+                for (int i = 0; i < radios.length; i++) {
+                    if (data.getLmsQuestionOptions() != null && i < data.getLmsQuestionOptions().size()
+                            && Boolean.TRUE.equals(data.getLmsQuestionOptions().get(i).getSetSelection())) {
+                        holder.radioGroup.check(radios[i].getId());
+                    }
+                }
                 // Mark only the checked option as selected
                 holder.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
@@ -242,6 +253,13 @@ public class LmsQusListAdapter extends RecyclerView.Adapter<LmsQusListAdapter.Ba
                     holder.cTwo.setVisibility(View.VISIBLE);
                     holder.cThree.setVisibility(View.VISIBLE);
                     holder.cFour.setVisibility(View.VISIBLE);
+                }
+
+                // A recycled row shows this question's saved selections, not the last one's.
+                CheckBox[] boxes = {holder.cOne, holder.cTwo, holder.cThree, holder.cFour};
+                for (int i = 0; i < boxes.length; i++) {
+                    boxes[i].setChecked(data.getLmsQuestionOptions() != null && i < data.getLmsQuestionOptions().size()
+                            && Boolean.TRUE.equals(data.getLmsQuestionOptions().get(i).getSetSelection()));
                 }
 
                  // A click listener, not a change listener, so only user taps reach the model; the
