@@ -6,9 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.selrivik.Activity.HelpActivity;
 import com.selrivik.lms.LmsNewActivity;
 import com.selrivik.lms.LmsQusListActivity;
 import com.selrivik.lms.LmsQusListErrorActivity;
@@ -43,6 +49,26 @@ public class TrainingTest extends AppTest {
         return ((TextView) host.find(id, n)).getText().toString();
     }
 
+    private JsonArray videos() {
+        return host.backend.data.getAsJsonObject("lms").getAsJsonArray("videos");
+    }
+
+    /** Whether a visible option with that text shows checked. */
+    private boolean checked(String option) {
+        for (int n = 1; host.find(option, n) != null; n++) {
+            if (((CompoundButton) host.find(option, n)).isChecked()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Scrolls the list of that id by dy pixels, as the driver's finger does. */
+    private void scroll(String list, int dy) {
+        ((RecyclerView) host.find(list)).scrollBy(0, dy);
+        host.settle();
+    }
+
     @Test
     public void trainingOpensOnPendingVideosAndTheOtherTabShowsTheCompletedOnes() {
         openTraining();
@@ -55,6 +81,42 @@ public class TrainingTest extends AppTest {
         host.tap(text("DS436"));
         assertEquals("Battery care", text("video_name", 1));
         assertEquals("Last attempt score: 100%", text("attempt_score", 1));
+
+        // The system recreates the screen (a rotation): each tab comes back with its own list.
+        host.current().recreate();
+        host.follow();
+        host.tap(text("DS436"));
+        assertEquals("Battery care", text("video_name", 1));
+    }
+
+    @Test
+    public void aDisabledVideoShownInAReusedCardDoesNotPlay() {
+        for (int i = 0; i < 8; i++) {
+            videos().add(videos().get(1).deepCopy());
+        }
+        openTraining();
+        // The open first video's card is reused for a disabled one further down.
+        scroll("video_list_rl", 5000);
+        for (int n = 1; host.find("video_play_btn", n) != null; n++) {
+            host.tap("video_play_btn", n);
+            at(LmsTrainingVideoActivity.class);
+        }
+    }
+
+    @Test
+    public void theVideoPlaysOnAfterTheScreenIsRecreatedAndTheDriverComesBackThenItsQuizOpens() {
+        openTraining();
+        host.tap("video_play_btn");
+        // The system recreates the screen (a rotation) while the video plays.
+        host.current().recreate();
+        host.follow();
+        // The driver leaves the video for another screen and comes back.
+        host.start(new Intent(host.app, HelpActivity.class));
+        host.back();
+        host.waitSeconds(2);
+        host.tap("tv_ok");
+        at(LmsQusListActivity.class);
+        assertNotNull(host.find("The brakes and the lights"));
     }
 
     @Test
@@ -68,6 +130,12 @@ public class TrainingTest extends AppTest {
 
     @Test
     public void passingAnswersShowTheScoreAndMoveTheVideoToCompleted() {
+        // The server sends the certificate before the licence, with its selection flag unset: it
+        // counts as not picked, and the options after it still count.
+        JsonArray papers = videos().get(0).getAsJsonObject().getAsJsonArray("questions").get(1).getAsJsonObject()
+                .getAsJsonArray("lmsQuestionOptions");
+        papers.add(papers.remove(0));
+        papers.get(1).getAsJsonObject().add("setSelection", JsonNull.INSTANCE);
         openTraining();
         watchFirstVideo();
         host.tap("The brakes and the lights");
@@ -100,5 +168,27 @@ public class TrainingTest extends AppTest {
         at(LmsTrainingVideoActivity.class);
         assertEquals("Safe driving basics", text("video_name", 1));
         assertEquals("Last attempt score: 50%", text("attempt_score", 1));
+    }
+
+    @Test
+    public void answersStayWithTheirQuestionsWhenTheListScrolls() {
+        JsonArray questions = videos().get(0).getAsJsonObject().getAsJsonArray("questions");
+        for (int i = 0; i < 14; i++) {
+            questions.add(questions.get(i % 2).deepCopy());
+        }
+        openTraining();
+        watchFirstVideo();
+        host.tap("The brakes and the lights");
+        host.tap("Driving licence");
+        // Down the list, the views of the answered rows come back for unanswered questions.
+        for (int step = 0; step < 15; step++) {
+            scroll("rv_list", 200);
+            if (host.find("2.  Which papers must you carry?") == null) {
+                assertFalse(checked("The brakes and the lights") || checked("Driving licence"));
+            }
+        }
+        scroll("rv_list", -5000);
+        assertTrue(checked("The brakes and the lights"));
+        assertTrue(checked("Driving licence"));
     }
 }
