@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -170,6 +171,18 @@ public class RegistrationTest extends AppTest {
             assertEquals(40, document(id).get("documentStatusId").getAsInt());
             assertTrue(document(id).get("fileSize").getAsInt() > 0);
         }
+    }
+
+    @Test
+    public void documentScreensOpenWithNoStoredDocuments() {
+        preference.saveIntPreference("languageId", 1);
+        host.launch();
+        host.start(new Intent(host.app, VehicleInformactionActivity.class));
+        at(VehicleInformactionActivity.class);
+        host.back();
+        host.start(new Intent(host.app, UploadDocumentActivity.class));
+        assertEquals(text("DS395"), host.lastToast());
+        at(LoginScreenActivity.class);
     }
 
     @Test

@@ -200,7 +200,7 @@ public class VehicleInformactionActivity extends BaseDialogActivity {
 
         // The document list, adapter and height are set up only when the stored string is
         // non-empty. Otherwise dataList stays empty, and validation then has no document to check.
-        String str = myPreference.getStringFromPreference("DOCUMENT_UPLOAD_DATA", "null");
+        String str = myPreference.getStringFromPreference("DOCUMENT_UPLOAD_DATA", "");
         if (!str.isEmpty()) {
             Gson gson = new Gson();
             DutyONOffModel model = gson.fromJson(str, DutyONOffModel.class);

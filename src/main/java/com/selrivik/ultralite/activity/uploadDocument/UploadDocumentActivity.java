@@ -123,45 +123,48 @@ public class UploadDocumentActivity extends BaseDialogActivity {
         dataList = new ArrayList<>();
         boolean drivingStatus = false, vehicleStatus = false;
 
-        // Once document type 2 or 7 has status 40, the other of the two is no longer listed
-        for (VehicleData model : dutyONOffModel.getData().getDriverDocList()) {
-            if (model.getDocumentMasterId() == 2 && model.getDocumentStatusId() == 40) {
-                drivingStatus = true;
-            }
+        // With no stored data there is nothing to list, and the empty list below finishes the screen.
+        if (dutyONOffModel != null) {
+            // Once document type 2 or 7 has status 40, the other of the two is no longer listed
+            for (VehicleData model : dutyONOffModel.getData().getDriverDocList()) {
+                if (model.getDocumentMasterId() == 2 && model.getDocumentStatusId() == 40) {
+                    drivingStatus = true;
+                }
 
-            if (drivingStatus && model.getDocumentMasterId() == 7) {
-                continue;
-            }
+                if (drivingStatus && model.getDocumentMasterId() == 7) {
+                    continue;
+                }
 
-            if (model.getDocumentMasterId() == 7 && model.getDocumentStatusId() == 40) {
-                vehicleStatus = true;
-            }
+                if (model.getDocumentMasterId() == 7 && model.getDocumentStatusId() == 40) {
+                    vehicleStatus = true;
+                }
 
-            // A type 7 entry with status 40 drops all type 2 entries added so far. The flag stays
-            // set, so later iterations repeat the sweep.
-            if (vehicleStatus) {
-                Iterator<VehicleData> iterator = dataList.iterator();
-                while (iterator.hasNext()) {
-                    if (iterator.next().getDocumentMasterId() == 2) {
-                        iterator.remove();
+                // A type 7 entry with status 40 drops all type 2 entries added so far. The flag stays
+                // set, so later iterations repeat the sweep.
+                if (vehicleStatus) {
+                    Iterator<VehicleData> iterator = dataList.iterator();
+                    while (iterator.hasNext()) {
+                        if (iterator.next().getDocumentMasterId() == 2) {
+                            iterator.remove();
+                        }
                     }
                 }
-            }
 
-            if (model.getDocumentStatusId() == 0) {
-                dataList.add(model);
-            } else if (model.getDocumentStatusId() == 42) {
-                dataList.add(model);
-            }
-        }
-
-        // Vehicle documents are listed only when a vehicle number is stored.
-        if (!myPreference.getStringFromPreference("VEHICLE_NUMBER", "").isEmpty()) {
-            for (VehicleData model : dutyONOffModel.getData().getVehicleDocList()) {
                 if (model.getDocumentStatusId() == 0) {
                     dataList.add(model);
                 } else if (model.getDocumentStatusId() == 42) {
                     dataList.add(model);
+                }
+            }
+
+            // Vehicle documents are listed only when a vehicle number is stored.
+            if (!myPreference.getStringFromPreference("VEHICLE_NUMBER", "").isEmpty()) {
+                for (VehicleData model : dutyONOffModel.getData().getVehicleDocList()) {
+                    if (model.getDocumentStatusId() == 0) {
+                        dataList.add(model);
+                    } else if (model.getDocumentStatusId() == 42) {
+                        dataList.add(model);
+                    }
                 }
             }
         }
