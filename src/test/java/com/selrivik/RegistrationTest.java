@@ -186,6 +186,28 @@ public class RegistrationTest extends AppTest {
     }
 
     @Test
+    public void aPhotoShowsOnlyOnItsOwnRowOfALongList() throws Exception {
+        // Six vehicle documents: each photo rebinds the rows on holders that moved one row up.
+        for (int id = 11; id <= 14; id++) {
+            JsonObject extra = document(10).deepCopy();
+            extra.addProperty("documentMasterId", id);
+            host.backend.driverByNumber("1003").getAsJsonArray("documents").add(extra);
+        }
+        signInUltraLite();
+        host.picture = picture();
+        host.tap("btn_vehicle_information");
+        for (int photo = 0; photo < 2; photo++) {
+            host.tap("img_upload", 2);
+            host.tap(text("DS501"));
+        }
+        int prompts = 0;
+        while (host.find("img_upload", prompts + 1) != null) {
+            prompts++;
+        }
+        assertEquals(4, prompts);
+    }
+
+    @Test
     public void pendingDocumentsUploadOneByOneAndLeaveTheList() throws Exception {
         signInUltraLite();
         host.tap("btn_upload_documents");

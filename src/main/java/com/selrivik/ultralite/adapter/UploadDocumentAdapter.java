@@ -112,8 +112,8 @@ public class UploadDocumentAdapter extends RecyclerView.Adapter<UploadDocumentAd
 
         // A non-null path hides the upload prompt and the required marker, even when the path is
         // empty. Only a non-empty path loads a preview, falling back to upload_icon on error.
-        // Views are not reset when the path is null, so recycled rows can keep visibility from a
-        // previous bind.
+        // A null path shows them again and clears the preview, as a recycled row may hold another
+        // document's.
         if (doc.getImg_path() != null) {
             holder._upload.setVisibility(View.GONE);
             holder.tv_required_sign.setVisibility(View.GONE);
@@ -122,6 +122,10 @@ public class UploadDocumentAdapter extends RecyclerView.Adapter<UploadDocumentAd
                         .load(doc.getImg_path())
                         .error(R.drawable.upload_icon)
                         .into(holder.img_preview);
+        } else {
+            holder._upload.setVisibility(View.VISIBLE);
+            holder.tv_required_sign.setVisibility(View.VISIBLE);
+            Glide.with(mContext).clear(holder.img_preview);
         }
 
 
