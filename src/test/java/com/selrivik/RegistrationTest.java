@@ -154,6 +154,8 @@ public class RegistrationTest extends AppTest {
         host.type("et_rc_number", "DL1ER2003");
         host.type("et_insurance_number", "INS98765432");
         host.tap("et_insurance_date");
+        assertTrue("a due date ahead can be chosen",
+                ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMaxDate() > System.currentTimeMillis());
         host.tap("OK");
         host.tap("sp_who_is_vehicle_owner");
         host.tap("Self");

@@ -44,7 +44,6 @@ import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -225,9 +224,7 @@ public class VehicleInformactionActivity extends BaseDialogActivity {
             @Override
             public void onClick(View view) {
                 final java.util.Calendar c = java.util.Calendar.getInstance();
-                // The picker opens on the date 18 years before today. Line 232 also uses this date
-                // as the latest one that can be chosen.
-                c.add(Calendar.YEAR, -18);
+                // The picker opens on today, which is also the earliest due date that can be chosen.
                 int mYear = c.get(java.util.Calendar.YEAR);
                 int mMonth = c.get(java.util.Calendar.MONTH);
                 int mDay = c.get(java.util.Calendar.DAY_OF_MONTH);
@@ -248,9 +245,8 @@ public class VehicleInformactionActivity extends BaseDialogActivity {
                         }
                     }
                 }, mYear, mMonth, mDay);
-                // This must use the same Calendar that was moved back 18 years, otherwise later
-                // dates could be picked.
-                datePickerDialog.getDatePicker().setMaxDate(c.getTimeInMillis());
+                // This uses the same Calendar as the start date, so no past due date can be picked.
+                datePickerDialog.getDatePicker().setMinDate(c.getTimeInMillis());
                 datePickerDialog.show();
             }
         });
