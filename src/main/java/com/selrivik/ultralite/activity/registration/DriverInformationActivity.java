@@ -247,10 +247,10 @@ public class DriverInformationActivity extends BaseDialogActivity {
                 }
             }
 
-            // A network failure is not reported. The spinner simply stays empty.
+            // A network failure is reported. The spinner stays empty.
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                Toast.makeText(DriverInformationActivity.this, "Server Issue", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -325,7 +325,7 @@ public class DriverInformationActivity extends BaseDialogActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                Toast.makeText(DriverInformationActivity.this, "Server Issue", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -337,8 +337,8 @@ public class DriverInformationActivity extends BaseDialogActivity {
                                        int pos, long id) {
                 SpinnerModel value = (SpinnerModel) parent.getItemAtPosition(pos);
                 stateId = value.getId();
-                // Each new choice of state starts a fresh city request. If responses arrive out of
-                // order, the last one to return fills the city spinner.
+                // Each new choice of state starts a fresh city request. Only the response for the
+                // state still chosen fills the city spinner.
                 if (stateId > 0) {
                     getCity(stateId);
                 }
@@ -359,7 +359,7 @@ public class DriverInformationActivity extends BaseDialogActivity {
         RetrofitInstance.getApiClient(this).getStateCity(jsonObject).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.code() == 200) {
+                if (response.code() == 200 && selectedStateId == stateId) {
                     JsonObject res = response.body();
                     if (res.get("responseCode").getAsInt() == 200) {
                         cityList.clear();
@@ -381,7 +381,7 @@ public class DriverInformationActivity extends BaseDialogActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                Toast.makeText(DriverInformationActivity.this, "Server Issue", Toast.LENGTH_LONG).show();
             }
         });
 
