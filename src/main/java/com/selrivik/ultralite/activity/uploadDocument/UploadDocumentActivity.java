@@ -139,6 +139,10 @@ public class UploadDocumentActivity extends BaseDialogActivity {
                     vehicleStatus = true;
                 }
 
+                if (vehicleStatus && model.getDocumentMasterId() == 2) {
+                    continue;
+                }
+
                 // A type 7 entry with status 40 drops all type 2 entries added so far. The flag stays
                 // set, so later iterations repeat the sweep.
                 if (vehicleStatus) {
