@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -153,6 +154,8 @@ public class RegistrationTest extends AppTest {
         host.type("et_rc_number", "DL1ER2003");
         host.type("et_insurance_number", "INS98765432");
         host.tap("et_insurance_date");
+        assertTrue("a due date ahead can be chosen",
+                ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMaxDate() > System.currentTimeMillis());
         host.tap("OK");
         host.tap("sp_who_is_vehicle_owner");
         host.tap("Self");
@@ -170,6 +173,40 @@ public class RegistrationTest extends AppTest {
             assertEquals(40, document(id).get("documentStatusId").getAsInt());
             assertTrue(document(id).get("fileSize").getAsInt() > 0);
         }
+    }
+
+    @Test
+    public void documentScreensOpenWithNoStoredDocuments() {
+        preference.saveIntPreference("languageId", 1);
+        host.launch();
+        host.start(new Intent(host.app, VehicleInformactionActivity.class));
+        at(VehicleInformactionActivity.class);
+        host.back();
+        host.start(new Intent(host.app, UploadDocumentActivity.class));
+        assertEquals(text("DS395"), host.lastToast());
+        at(LoginScreenActivity.class);
+    }
+
+    @Test
+    public void aPhotoShowsOnlyOnItsOwnRowOfALongList() throws Exception {
+        // Six vehicle documents: each photo rebinds the rows on holders that moved one row up.
+        for (int id = 11; id <= 14; id++) {
+            JsonObject extra = document(10).deepCopy();
+            extra.addProperty("documentMasterId", id);
+            host.backend.driverByNumber("1003").getAsJsonArray("documents").add(extra);
+        }
+        signInUltraLite();
+        host.picture = picture();
+        host.tap("btn_vehicle_information");
+        for (int photo = 0; photo < 2; photo++) {
+            host.tap("img_upload", 2);
+            host.tap(text("DS501"));
+        }
+        int prompts = 0;
+        while (host.find("img_upload", prompts + 1) != null) {
+            prompts++;
+        }
+        assertEquals(4, prompts);
     }
 
     @Test
