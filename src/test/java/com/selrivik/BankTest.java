@@ -13,6 +13,7 @@ import com.selrivik.Activity.BankTransfer.AllBankAccount;
 import com.selrivik.Activity.BankTransfer.TransferAmountActivty;
 import com.selrivik.Activity.BankTransfer.VerifyBankAccount;
 import com.selrivik.Activity.driverwallet.DriverWalletActivity;
+import com.selrivik.stubs.backend.Backend;
 
 import org.junit.Test;
 
@@ -21,6 +22,8 @@ import org.junit.Test;
  * one by the amount credited, and transferring wallet money to the bank.
  */
 public class BankTest extends AppTest {
+
+    private static final String VALIDATE = "driverLedgerApi/driverBankAccount/validateBankAccount";
 
     private TransferAmountActivty openTransfer() {
         signIn(DRIVER_MOBILE);
@@ -120,6 +123,15 @@ public class BankTest extends AppTest {
         host.tap(text("DS056"));
         at(VerifyBankAccount.class);
         assertEquals(0, account(2).get("isAccountVerified").getAsInt());
+
+        Backend.Route validate = host.backend.route(VALIDATE, req -> new Backend.Reply(204, "application/json", new byte[0]));
+        try {
+            host.tap("btn_home");
+            host.tap(text("DS056"));
+            at(VerifyBankAccount.class);
+        } finally {
+            host.backend.route(VALIDATE, validate);
+        }
 
         host.type("et_amount", sent);
         host.tap("btn_home");

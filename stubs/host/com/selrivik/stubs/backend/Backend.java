@@ -184,8 +184,9 @@ public class Backend {
         return dataFile.getAbsoluteFile().getParentFile();
     }
 
-    public void route(String path, Route route) {
-        routes.put(path, route);
+    /** Sets the route of a path and returns the one it replaces (null if none). */
+    public Route route(String path, Route route) {
+        return routes.put(path, route);
     }
 
     public void log(String line) {

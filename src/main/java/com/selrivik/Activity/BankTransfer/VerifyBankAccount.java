@@ -182,13 +182,13 @@ public class VerifyBankAccount extends BaseDialogActivity {
                 String message = "";
                 if (responseCode != null) {
                     message = Constant.getApiMessageFromCode(dynamicDataList, responseCode);
-                } else if (response.body() != null) {
+                } else if (response.body() != null && response.body().has("responseMessage")) {
 
                     message = response.body().get("responseMessage").getAsString();
                 }
 
-                // This shadows the request object. The status read in ok() throws if the body is
-                // null or has no "status" field.
+                // This shadows the request object. A null body or one without a "status" field
+                // leaves the screen open when OK is pressed.
                 JsonObject jsonObject = response.body();
                 if (response.isSuccessful()) {
                     // Any 2xx response shows the resolved message. Only status true in the body
@@ -196,7 +196,7 @@ public class VerifyBankAccount extends BaseDialogActivity {
                     Utils.showDialog(VerifyBankAccount.this, "", "" + message, Constant.getMessageFromCode(staticDataList, "DS056"), null, 0, new Utils.DailogOkButton() {
                         @Override
                         public void ok() {
-                            if (jsonObject.get("status").getAsBoolean()) {
+                            if (jsonObject != null && jsonObject.has("status") && jsonObject.get("status").getAsBoolean()) {
 
                                 finish();
                             }
