@@ -143,7 +143,7 @@ public class BankTest extends AppTest {
 
     @Test
     public void transferMovesWalletMoneyUpToTheBalance() {
-        openTransfer();
+        assertEquals(1550, openTransfer().getIntent().getIntExtra("amount", 0));
         assertEquals("State Bank of India", ((TextView) host.find("tv_bankName")).getText().toString());
         host.type("et_amount", "100");
         host.tap("btn_submit");

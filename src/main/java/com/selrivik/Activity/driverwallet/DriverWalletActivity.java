@@ -673,7 +673,8 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
                         // This runs after every 200 response, including the 204 and error branches
                         // where todayBalance stays 0. So the transfer action is hidden whenever
                         // the computed balance is below 750. Nothing in this method makes it
-                        // visible again.
+                        // visible again. The transfer action hands on this balance.
+                        transferAmount = todayBalance;
                         if (todayBalance < 750) {
                             tvAmountTransfer.setVisibility(View.GONE);
                         }
