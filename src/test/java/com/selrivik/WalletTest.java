@@ -79,6 +79,8 @@ public class WalletTest extends AppTest {
 
     @Test
     public void topUpChecksTheAmountAndCreditsOnlyAPaidOrder() {
+        host.backend.find("vehicles", "vehicleNumber", "2001").addProperty("vehicleType", 25);
+        host.backend.driverByNumber("1001").addProperty("marginMoneyDue", 200);
         openWallet();
         host.tap("tv_amount_pay_to_smart_e");
         assertEquals(text("DS335"), host.lastToast());
@@ -97,6 +99,7 @@ public class WalletTest extends AppTest {
         host.type("et_amount_pay_to_smart_e", "500");
         host.tap("tv_amount_pay_to_smart_e");
         assertEquals("Payment received. Your wallet is credited.", host.lastToast());
+        assertEquals(38, host.backend.array("topupOrders").get(1).getAsJsonObject().get("transactionTypeEnumId").getAsInt());
         host.tap("img_view_arrow_left");
         host.tap("img_view_arrow_right");
         assertEquals("₹ 1020", shown("tv_credit_total"));

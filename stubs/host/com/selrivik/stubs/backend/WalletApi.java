@@ -67,6 +67,7 @@ public class WalletApi {
             }
             order.addProperty("paid", true);
             order.addProperty("paymentId", paymentId);
+            order.addProperty("transactionTypeEnumId", req.num("transactionTypeEnumId", 0));
             addEntry(b, order.get("driverNumber").getAsString(), "topup", "credit", order.get("amount").getAsInt(), "Payment " + paymentId);
             return Backend.Reply.json(Backend.erp(true, 200, "Payment received. Your wallet is credited.", null));
         });

@@ -207,6 +207,8 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
 
         // preload the Checkout resources
         Checkout.preload(getApplicationContext());
+        // The vehicle and margin-money checks set the flags that onPaymentSuccess reads.
+        getDriverVehicleAssignmentDetail();
 
         tvAmountPayToSmartE.setOnClickListener(view -> {
             sendMoney();
