@@ -67,6 +67,7 @@ public class WalletTest extends AppTest {
         assertNull(host.find("New version available"));
 
         app.addProperty("isForceUpdate", true);
+        app.addProperty("version", "3.3");
         host.back();
         host.tap("iv_menu");
         host.tap(text("DS082"));

@@ -414,12 +414,14 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
         String currentVersion = packageInfo.versionName;
         Log.d("Version", "AppVersion:" + currentVersion + " ServerVersion" + model.getVersion());
         try {
-            // Versions are compared by removing dots and comparing the digits as integers.
-            // "3.2.10" becomes 3210 and "3.3" becomes 33, so version strings of different lengths
-            // do not order the way a field-by-field comparison would. A non-numeric version is
-            // dropped silently by the catch.
-            int iServerVersion = Integer.parseInt(model.getVersion().replace(".", "").trim());
-            int iApplicationVersion = Integer.parseInt(currentVersion.replace(".", ""));
+            // Versions are compared field by field, a missing field counting as 0, so "3.3" is
+            // newer than "3.2.10". A non-numeric version is dropped silently by the catch.
+            String[] serverVersion = model.getVersion().trim().split("\\."), applicationVersion = currentVersion.split("\\.");
+            int iServerVersion = 0, iApplicationVersion = 0;
+            for (int i = 0; i < Math.max(serverVersion.length, applicationVersion.length) && iServerVersion == iApplicationVersion; i++) {
+                iServerVersion = i < serverVersion.length ? Integer.parseInt(serverVersion[i]) : 0;
+                iApplicationVersion = i < applicationVersion.length ? Integer.parseInt(applicationVersion[i]) : 0;
+            }
             if (iServerVersion > iApplicationVersion && (model.isForceUpdate() == true)) {
                 showForceUpdateDialog();
             }
