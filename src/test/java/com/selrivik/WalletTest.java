@@ -59,6 +59,16 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void bengaliAsTheLanguageStillLoadsTheLedger() {
+        signIn(DRIVER_MOBILE);
+        preference.saveIntPreference("languageId", 3);
+        host.tap("iv_menu");
+        host.tap(text("DS082"));
+        assertEquals("₹ 1380", shown("tv_available_balance"));
+        assertNotNull(host.find("Penalty"));
+    }
+
+    @Test
     public void aRaisedServerVersionWithForceUpdateBlocksTheWallet() {
         JsonObject app = host.backend.find("appDetails", "appId", "17");
         app.addProperty("version", "3.3.0");

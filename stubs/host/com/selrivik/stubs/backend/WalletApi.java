@@ -91,6 +91,9 @@ public class WalletApi {
         String driverNumber = req.str("driverNumber");
         JsonObject driver = b.driverByNumber(driverNumber);
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        if (!String.valueOf(req.str("fromDate")).matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
+            return Backend.Reply.json(Backend.erp(false, 400, "The date is not valid.", null));
+        }
         Date from = day.parse(req.str("fromDate"));
         Date to = day.parse(req.str("toDate"));
         int opening = 0, credit = 0, debit = 0, count = 0;

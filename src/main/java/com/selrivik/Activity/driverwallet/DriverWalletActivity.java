@@ -133,10 +133,10 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
 
         Locale.setDefault(locale);
         inFormat = new SimpleDateFormat("MMMM dd, yyyy", locale);
-        // outFormat has no locale argument, while Locale.setDefault above has already changed the
-        // default. This format produces the yyyy-MM-dd string sent to the server; inFormat only
-        // produces the on-screen label.
-        outFormat = new SimpleDateFormat("yyyy-MM-dd");
+        // outFormat keeps Latin digits whatever locale Locale.setDefault above has set. This
+        // format produces the yyyy-MM-dd string sent to the server; inFormat only produces the
+        // on-screen label.
+        outFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         Configuration config = new Configuration();
         config.locale = locale;
