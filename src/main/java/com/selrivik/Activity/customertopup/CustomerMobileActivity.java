@@ -50,18 +50,19 @@ public class CustomerMobileActivity extends BaseDialogActivity {
         tvSubmitBtn.setOnClickListener(v -> {
 
             if (validateMobileNumber()) {
-                // The submit button is hidden to block double submits. It is shown again only on
-                // the 200 path, so after a 204 or an error it stays hidden until onResume runs.
+                // The submit button is hidden to block double submits. It is shown again once the
+                // request is answered, fails or cannot be sent.
                 tvSubmitBtn.setVisibility(View.GONE);
                 loginRequest_Reg_New();
             }
 
         });
 
-        // The keyboard action submits without hiding the button. Returning false lets the default
-        // editor action run as well.
+        // The keyboard action submits like the button, and not while a request is pending.
+        // Returning false lets the default editor action run as well.
         etMobileNumber.setOnEditorActionListener((textView, i, keyEvent) -> {
-            if (validateMobileNumber()) {
+            if (tvSubmitBtn.getVisibility() == View.VISIBLE && validateMobileNumber()) {
+                tvSubmitBtn.setVisibility(View.GONE);
                 loginRequest_Reg_New();
             }
             return false;
@@ -129,6 +130,7 @@ public class CustomerMobileActivity extends BaseDialogActivity {
     private void loginRequest_Reg_New() {
 
         if (!connectionDetector.isInternetAvailable()) {
+            tvSubmitBtn.setVisibility(View.VISIBLE);
             Toast.makeText(getApplicationContext(), Constant.getMessageFromCode(staticDataList, "DS012"),Toast.LENGTH_LONG).show();
         } else {
             JsonObject jsonObject = new JsonObject();
@@ -139,6 +141,7 @@ public class CustomerMobileActivity extends BaseDialogActivity {
                     .enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                            tvSubmitBtn.setVisibility(View.VISIBLE);
                             if (response.isSuccessful()) {
                                 JsonObject jsonObj = response.body();
                                 // Code 200 means the number is already registered, so the user
@@ -169,6 +172,7 @@ public class CustomerMobileActivity extends BaseDialogActivity {
 
                         @Override
                         public void onFailure(Call<JsonObject> call, Throwable t) {
+                            tvSubmitBtn.setVisibility(View.VISIBLE);
                             Toast.makeText(CustomerMobileActivity.this, "Server Issue", Toast.LENGTH_LONG).show();
                         }
                     });
