@@ -23,6 +23,7 @@ import com.selrivik.Activity.customertopup.RegisterCustomerOTPValidateActivity;
 import com.selrivik.stubs.backend.CustomerApi;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLocationManager;
 
 /**
  * Job 24: the customer looked up (or registered) by mobile number, the OTP, then the top-up of
@@ -69,11 +70,18 @@ public class CustomerTopUpTest extends AppTest {
         host.tap("btn_verify");
         at(CustomerTopUpActivity.class);
         assertEquals("Asha Verma", ((TextView) host.find("tv_customer_name")).getText().toString());
+        ShadowLocationManager locations = shadowOf((LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE));
+        int listeners = locations.getLocationUpdateListeners().size();
+        host.tap("img_view_customer_image");
+        assertEquals(listeners - 1, locations.getLocationUpdateListeners().size());
+        host.back();
 
         host.location(28.61, 77.21);
         host.tap("tv_submit_btn");
         assertEquals(text("DS330"), host.lastToast());
+        host.tap("tv_amount_fifty_hundred");
         host.tap("tv_amount_four_hundred");
+        assertEquals(host.app.getColor(R.color.grey2_color), ((TextView) host.find("tv_amount_fifty_hundred")).getCurrentTextColor());
         host.tap("tv_submit_btn");
         assertEquals(View.VISIBLE, host.find("ll_success").getVisibility());
         assertEquals("\u20b9 400", ((TextView) host.find("tv_amount")).getText().toString());

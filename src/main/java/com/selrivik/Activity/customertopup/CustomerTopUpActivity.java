@@ -160,6 +160,8 @@ public class CustomerTopUpActivity extends BaseDialogActivity {
         });
         tvAmountTwoHundred.setOnClickListener(view -> {
             amount = 200;
+            tv_amount_fifty_hundred.setBackground(getResources().getDrawable(R.drawable.not_selected));
+            tv_amount_fifty_hundred.setTextColor(getResources().getColor(R.color.grey2_color));
             tvAmountOneHundred.setBackground(getResources().getDrawable(R.drawable.not_selected));
             tvAmountOneHundred.setTextColor(getResources().getColor(R.color.grey2_color));
             tvAmountTwoHundred.setBackground(getResources().getDrawable(R.drawable.selected));
@@ -171,6 +173,8 @@ public class CustomerTopUpActivity extends BaseDialogActivity {
         });
         tvAmountFourHundred.setOnClickListener(view -> {
             amount = 400;
+            tv_amount_fifty_hundred.setBackground(getResources().getDrawable(R.drawable.not_selected));
+            tv_amount_fifty_hundred.setTextColor(getResources().getColor(R.color.grey2_color));
             tvAmountOneHundred.setBackground(getResources().getDrawable(R.drawable.not_selected));
             tvAmountOneHundred.setTextColor(getResources().getColor(R.color.grey2_color));
             tvAmountTwoHundred.setBackground(getResources().getDrawable(R.drawable.not_selected));
@@ -182,6 +186,8 @@ public class CustomerTopUpActivity extends BaseDialogActivity {
         });
         tvAmountOneThousand.setOnClickListener(view -> {
             amount = 1000;
+            tv_amount_fifty_hundred.setBackground(getResources().getDrawable(R.drawable.not_selected));
+            tv_amount_fifty_hundred.setTextColor(getResources().getColor(R.color.grey2_color));
             tvAmountOneHundred.setBackground(getResources().getDrawable(R.drawable.not_selected));
             tvAmountOneHundred.setTextColor(getResources().getColor(R.color.grey2_color));
             tvAmountTwoHundred.setBackground(getResources().getDrawable(R.drawable.not_selected));
@@ -380,6 +386,12 @@ public class CustomerTopUpActivity extends BaseDialogActivity {
         startLocationUpdates();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The updates that onResume requests stop while the screen is away.
+        fusedLocationProviderClient.removeLocationUpdates(locationCallback);
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
