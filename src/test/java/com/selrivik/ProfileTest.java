@@ -11,6 +11,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.selrivik.Activity.MainActivity;
@@ -21,8 +22,10 @@ import com.selrivik.Activity.announcement.AnnouncementActivity;
 import com.selrivik.Activity.announcement.ViewAnnouncementActivity;
 import com.selrivik.Activity.language.LanguageActivity;
 import com.selrivik.Activity.leaderboard.LeaderBoardActivity;
+import com.selrivik.stubs.backend.Backend;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /**
  * Jobs 12, 13, 14 and 22: announcements, the profile with its photo and language, the payment
@@ -105,6 +108,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void paymentHistoryOfADayShowsItsRidesAndTotal() {
+        host.backend.find("payments", "transactionId", 9001).add("incentive", JsonNull.INSTANCE);
         signIn(DRIVER_MOBILE);
         menu("DS440");
         at(PaymentHistory.class);
@@ -119,8 +123,18 @@ public class ProfileTest extends AppTest {
         assertEquals("₹266 + ₹10 Incentive", shown("txt_amountBrackup"));
         assertNull(host.find("tvNoData"));
         assertEquals("#9001", shown("txt_txnid"));
+        assertEquals("₹ 120", String.valueOf(((TextView) host.find("txt_amount", 2)).getText()));
         assertEquals("₹ 86 + ₹ 10 Incentive", String.valueOf(((TextView) host.find("txt_amount", 3)).getText()));
         assertNull(host.find("#9004"));
+    }
+
+    @Test
+    @Config(qualifiers = "bn")
+    public void paymentHistoryUnderANonLatinLocaleLoadsTodaysPayments() {
+        host.backend.find("payments", "transactionId", 9003).addProperty("createdDate", Backend.today() + "T16:05:45");
+        signIn(DRIVER_MOBILE);
+        menu("DS440");
+        assertEquals("₹ 60", shown("txt_amount"));
     }
 
     @Test

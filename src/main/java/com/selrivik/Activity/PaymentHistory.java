@@ -80,8 +80,8 @@ public class PaymentHistory extends BaseDialogActivity {
         final Calendar calendar = Calendar.getInstance();
         Date d = calendar.getTime();
         // "yyy" pattern formats the year at full length, so this yields the same "yyyy-MM-dd" text
-        // the request expects, e.g. "2024-03-05".
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyy-MM-dd");
+        // the request expects, e.g. "2024-03-05", in Latin digits whatever the device's locale.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyy-MM-dd", Locale.US);
         String currentDate = simpleDateFormat.format(d);
 
         cd = new ConnectionDetector(PaymentHistory.this);
@@ -171,6 +171,7 @@ public class PaymentHistory extends BaseDialogActivity {
             @Override
             public void onResponse(Call<PaymentHistoryModel> call, Response<PaymentHistoryModel> response) {
                 Constant.cancelProgressDialog(progressDialog);
+                tvTotalEarning.setVisibility(View.VISIBLE);
                 if (response.isSuccessful()) {
                     PaymentHistoryModel paymentHistoryModel = response.body();
                     List<PaymentHistoryModel.Data> data = paymentHistoryModel.getData();
@@ -285,7 +286,7 @@ public class PaymentHistory extends BaseDialogActivity {
         SimpleDateFormat mdyFormat = new SimpleDateFormat("dd/MM/yyyy");
         try {
             Date currentDate = mdyFormat.parse(S_Date);
-            SimpleDateFormat ymdFormat = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat ymdFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             date = ymdFormat.format(currentDate);
         } catch (ParseException ex) {
         }

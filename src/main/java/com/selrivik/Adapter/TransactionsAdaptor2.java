@@ -119,8 +119,13 @@ public class TransactionsAdaptor2 extends RecyclerView.Adapter<TransactionsAdapt
         holder.txt_vehicleid.setText(view.getVehicleNumber());
         try {
             // Incentive is rounded, e.g. "0.4" to 0 shows the amount alone, "2.6" adds "+ ₹ 3
-            // Incentive". An unparseable incentive also skips the amount, leaving old text.
-            float a = Float.parseFloat(view.getIncentive());
+            // Incentive". A missing or unparseable incentive counts as 0.
+            float a = 0;
+            try {
+                a = Float.parseFloat(view.getIncentive());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             int incentive = Math.round(a);
 
             if (incentive < 1) {

@@ -51,7 +51,7 @@ public class ProfileApi {
                 JsonObject p = e.getAsJsonObject();
                 if (p.get("driverNumber").getAsString().equals(driverNumber) && day != null && p.get("createdDate").getAsString().startsWith(day)) {
                     rows.add(p);
-                    incentive += p.get("incentive").getAsDouble();
+                    incentive += p.get("incentive").isJsonNull() ? 0 : p.get("incentive").getAsDouble();
                 }
             }
             if (rows.size() == 0) {
