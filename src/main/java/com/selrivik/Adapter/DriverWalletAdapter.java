@@ -50,6 +50,7 @@ public class DriverWalletAdapter extends RecyclerView.Adapter<DriverWalletAdapte
         if ((driverWalletData.getPaymentType().toLowerCase().equals("ride")) || (driverWalletData.getPaymentType().toLowerCase().equals("rent"))) {
             holder.tvVehicleNumber.setText(String.valueOf(driverWalletData.getVehicleNumber()));
             holder.tvVehicleNumber.setVisibility(View.VISIBLE);
+            holder.imgViewPenaltyInfo.setVisibility(View.INVISIBLE);
         } else {
 
             if (driverWalletData.getPaymentType().toLowerCase().equals("penalty")) {
@@ -65,7 +66,7 @@ public class DriverWalletAdapter extends RecyclerView.Adapter<DriverWalletAdapte
                 });
             } else {
                 // INVISIBLE keeps the info icon's space so columns stay aligned; the row may be
-                // recycled from a penalty row, so it must be reset.
+                // recycled from a penalty row, so it must be reset (as for ride and rent rows).
                 holder.imgViewPenaltyInfo.setVisibility(View.INVISIBLE);
             }
             holder.tvVehicleNumber.setText("");
