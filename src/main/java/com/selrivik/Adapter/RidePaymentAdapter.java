@@ -79,11 +79,11 @@ public class RidePaymentAdapter extends RecyclerView.Adapter<RidePaymentAdapter.
             holder.tvPaymentTime.setText(model.getmUserTime());
         }else{
             try {
-                // Parses a 24-hour time such as "14:05:00" and shows it as "2:05 PM"; "K" gives
-                // 0-11, so "12:30:00" shows as "0:30 PM".
+                // Parses a 24-hour time such as "14:05:00" and shows it as "2:05 PM"; "h" gives
+                // 1-12, so "12:30:00" shows as "12:30 PM".
                 Date dt = new SimpleDateFormat("H:mm:ss").parse(model.getmUserTime());
 
-                SimpleDateFormat sdf = new SimpleDateFormat("K:mm a");
+                SimpleDateFormat sdf = new SimpleDateFormat("h:mm a");
                 String startDate = sdf.format(dt);
                 holder.tvPaymentTime.setText(startDate);
             }catch (Exception e){
@@ -103,13 +103,12 @@ public class RidePaymentAdapter extends RecyclerView.Adapter<RidePaymentAdapter.
         }
 
         // Method 2 and 4 have their own labels; every other value, including unknown ones, shows
-        // the PhonePe label.
+        // the PhonePe label. Only the wallet row is green; recycled views get the black back.
+        holder.tvPaymentMode.setTextColor(mContext.getResources().getColor(R.color.black));
         if(model.getmPaymentMethodType()== 2){
             holder.tvPaymentMode.setText("Scan N Pay");
         }else if(model.getmPaymentMethodType()==4){
             holder.tvPaymentMode.setText("SmartE Wallet");
-            // Only the wallet row sets a colour, and recycled views keep it, so a non-wallet row
-            // bound into a reused wallet view may stay green.
             holder.tvPaymentMode.setTextColor(Color.parseColor("#18B025"));
         }else{
             holder.tvPaymentMode.setText("PhonePe");
