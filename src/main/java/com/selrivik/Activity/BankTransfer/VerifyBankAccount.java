@@ -49,7 +49,8 @@ public class VerifyBankAccount extends BaseDialogActivity {
         setContentView(R.layout.activity_verify_account);
         init();
 
-        // The labels include btn_home and btn_retry, so init must assign them before this runs.
+        // The labels include tv_text, btn_home and btn_retry, so init must assign them before this
+        // runs.
         if(staticDataList.size()>0){
             setStaticLanguageData();
         }else {
@@ -68,7 +69,9 @@ public class VerifyBankAccount extends BaseDialogActivity {
         TextView tvNoData = findViewById(R.id.tvNoData);
         TextView tv_enter_money_title = findViewById(R.id.tv_enter_money_title);
         TextView tv_amount = findViewById(R.id.tv_amount);
-
+        // The message is built once the static texts are loaded. A missing "amount" extra shows
+        // as "null".
+        tv_text.setText(Constant.getMessageFromCode(staticDataList,"DS366")+" "+getIntent().getStringExtra("amount")+" "+Constant.getMessageFromCode(staticDataList,"DS367"));
 
         for (StaticData staticData : staticDataList) {
 
@@ -94,10 +97,6 @@ public class VerifyBankAccount extends BaseDialogActivity {
         cv_makePrimary = findViewById(R.id.cv_makePrimary);
         ll_wait = findViewById(R.id.ll_wait);
         tv_text = findViewById(R.id.tv_text);
-        // The message is built from staticDataList at init time. If that list is still empty, the
-        // DS366 and DS367 parts come out however getMessageFromCode handles a missing code. A
-        // missing "amount" extra shows as "null".
-        tv_text.setText(Constant.getMessageFromCode(staticDataList,"DS366")+" "+getIntent().getStringExtra("amount")+" "+Constant.getMessageFromCode(staticDataList,"DS367"));
         scrollView = findViewById(R.id.scrollView);
         // Shows the waiting view for 15 s (15000 ms) before the input form appears. The 1000 ms
         // ticks do nothing.
