@@ -94,7 +94,7 @@ public class ViewPenaltyActivity extends BaseDialogActivity {
         // The comparison ignores case, so "Deduction" and "DEDUCTION" both count. A null payment
         // type throws.
         if (driverWalletData.getPaymentType().toLowerCase().equals("deduction")) {
-            // deduction_status is only written here and is not read anywhere in this class.
+            // deduction_status makes a later static text load build this title again.
             deduction_status = true;
             tv_photo_title.setVisibility(View.GONE);
             // Title example: Hindi type "X" and the DS156 text "Y" give "X Y". If DS156 is missing
@@ -125,7 +125,7 @@ public class ViewPenaltyActivity extends BaseDialogActivity {
             } else if (s.getResponseCode().equals("DS159")) {
                 tvPhotoTitle.setText(s.getResponseMessage());
             } else if (s.getResponseCode().equals("DS155")) {
-                tvTitle.setText(s.getResponseMessage());
+                tvTitle.setText(deduction_status ? driverWalletData.getPaymentTypeHindi()+" "+Constant.getMessageFromCode(staticDataList,"DS156") : s.getResponseMessage());
             }
         }
     }
