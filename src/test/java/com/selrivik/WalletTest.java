@@ -59,6 +59,16 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void bengaliAsTheLanguageStillLoadsTheLedger() {
+        signIn(DRIVER_MOBILE);
+        preference.saveIntPreference("languageId", 3);
+        host.tap("iv_menu");
+        host.tap(text("DS082"));
+        assertEquals("₹ 1380", shown("tv_available_balance"));
+        assertNotNull(host.find("Penalty"));
+    }
+
+    @Test
     public void aRaisedServerVersionWithForceUpdateBlocksTheWallet() {
         JsonObject app = host.backend.find("appDetails", "appId", "17");
         app.addProperty("version", "3.3.0");
@@ -67,6 +77,7 @@ public class WalletTest extends AppTest {
         assertNull(host.find("New version available"));
 
         app.addProperty("isForceUpdate", true);
+        app.addProperty("version", "3.3");
         host.back();
         host.tap("iv_menu");
         host.tap(text("DS082"));
@@ -79,6 +90,8 @@ public class WalletTest extends AppTest {
 
     @Test
     public void topUpChecksTheAmountAndCreditsOnlyAPaidOrder() {
+        host.backend.find("vehicles", "vehicleNumber", "2001").addProperty("vehicleType", 25);
+        host.backend.driverByNumber("1001").addProperty("marginMoneyDue", 200);
         openWallet();
         host.tap("tv_amount_pay_to_smart_e");
         assertEquals(text("DS335"), host.lastToast());
@@ -97,6 +110,7 @@ public class WalletTest extends AppTest {
         host.type("et_amount_pay_to_smart_e", "500");
         host.tap("tv_amount_pay_to_smart_e");
         assertEquals("Payment received. Your wallet is credited.", host.lastToast());
+        assertEquals(38, host.backend.array("topupOrders").get(1).getAsJsonObject().get("transactionTypeEnumId").getAsInt());
         host.tap("img_view_arrow_left");
         host.tap("img_view_arrow_right");
         assertEquals("₹ 1020", shown("tv_credit_total"));

@@ -133,10 +133,10 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
 
         Locale.setDefault(locale);
         inFormat = new SimpleDateFormat("MMMM dd, yyyy", locale);
-        // outFormat has no locale argument, while Locale.setDefault above has already changed the
-        // default. This format produces the yyyy-MM-dd string sent to the server; inFormat only
-        // produces the on-screen label.
-        outFormat = new SimpleDateFormat("yyyy-MM-dd");
+        // outFormat keeps Latin digits whatever locale Locale.setDefault above has set. This
+        // format produces the yyyy-MM-dd string sent to the server; inFormat only produces the
+        // on-screen label.
+        outFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         Configuration config = new Configuration();
         config.locale = locale;
@@ -207,6 +207,8 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
 
         // preload the Checkout resources
         Checkout.preload(getApplicationContext());
+        // The vehicle and margin-money checks set the flags that onPaymentSuccess reads.
+        getDriverVehicleAssignmentDetail();
 
         tvAmountPayToSmartE.setOnClickListener(view -> {
             sendMoney();
@@ -412,12 +414,14 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
         String currentVersion = packageInfo.versionName;
         Log.d("Version", "AppVersion:" + currentVersion + " ServerVersion" + model.getVersion());
         try {
-            // Versions are compared by removing dots and comparing the digits as integers.
-            // "3.2.10" becomes 3210 and "3.3" becomes 33, so version strings of different lengths
-            // do not order the way a field-by-field comparison would. A non-numeric version is
-            // dropped silently by the catch.
-            int iServerVersion = Integer.parseInt(model.getVersion().replace(".", "").trim());
-            int iApplicationVersion = Integer.parseInt(currentVersion.replace(".", ""));
+            // Versions are compared field by field, a missing field counting as 0, so "3.3" is
+            // newer than "3.2.10". A non-numeric version is dropped silently by the catch.
+            String[] serverVersion = model.getVersion().trim().split("\\."), applicationVersion = currentVersion.split("\\.");
+            int iServerVersion = 0, iApplicationVersion = 0;
+            for (int i = 0; i < Math.max(serverVersion.length, applicationVersion.length) && iServerVersion == iApplicationVersion; i++) {
+                iServerVersion = i < serverVersion.length ? Integer.parseInt(serverVersion[i]) : 0;
+                iApplicationVersion = i < applicationVersion.length ? Integer.parseInt(applicationVersion[i]) : 0;
+            }
             if (iServerVersion > iApplicationVersion && (model.isForceUpdate() == true)) {
                 showForceUpdateDialog();
             }
@@ -673,7 +677,8 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
                         // This runs after every 200 response, including the 204 and error branches
                         // where todayBalance stays 0. So the transfer action is hidden whenever
                         // the computed balance is below 750. Nothing in this method makes it
-                        // visible again.
+                        // visible again. The transfer action hands on this balance.
+                        transferAmount = todayBalance;
                         if (todayBalance < 750) {
                             tvAmountTransfer.setVisibility(View.GONE);
                         }
