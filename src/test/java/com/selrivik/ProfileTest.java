@@ -21,6 +21,7 @@ import com.selrivik.Activity.announcement.AnnouncementActivity;
 import com.selrivik.Activity.announcement.ViewAnnouncementActivity;
 import com.selrivik.Activity.language.LanguageActivity;
 import com.selrivik.Activity.leaderboard.LeaderBoardActivity;
+import com.selrivik.stubs.backend.Backend;
 
 import org.junit.Test;
 
@@ -68,6 +69,24 @@ public class ProfileTest extends AppTest {
         int toasts = host.toasts().size();
         host.tap("tv_read_more", 1);
         assertEquals(toasts, host.toasts().size());
+    }
+
+    @Test
+    public void announcementServerErrorsShowTheServerErrorText() {
+        signIn(DRIVER_MOBILE);
+        host.tap("iv_announcement");
+        Backend.Route error = req -> Backend.Reply.text(500, "down");
+        host.backend.replaced.put("erpApi/announcement/saveAndUpdateAnnouncementStatus", error);
+        host.tap("tv_read_more", 1);
+        at(ViewAnnouncementActivity.class);
+        assertEquals(text("DS345"), host.lastToast());
+        assertNull(host.find(text("DS021")));
+
+        host.backend.replaced.put("erpApi/announcement/getAnnouncements", error);
+        host.tap("tv_ok_btn");
+        at(AnnouncementActivity.class);
+        assertEquals(2, host.toasts().stream().filter(text("DS345")::equals).count());
+        assertNull(host.find(text("DS021")));
     }
 
     @Test

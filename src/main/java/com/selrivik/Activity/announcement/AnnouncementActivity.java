@@ -129,7 +129,7 @@ public class AnnouncementActivity extends BaseDialogActivity {
 
                 Announcement announcement= response.body();
                 // A null body makes getResponseMsgCode throw. The catch turns that into a null
-                // code, but the fallback below calls the same body again.
+                // code, and the fallback below then shows the server-error text.
                 String responseMessage=null;
                 try {
                     responseMessage= announcement.getResponseMsgCode();
@@ -141,18 +141,20 @@ public class AnnouncementActivity extends BaseDialogActivity {
                 if(responseMessage!=null){
                     responseMessage=Constant.getApiMessageFromCode(dynamicDataList,responseMessage);
                 } else {
-                    responseMessage=announcement.getResponseMessage();
+                    responseMessage=announcement!=null ? announcement.getResponseMessage() : Constant.getMessageFromCode(staticDataList,"DS345");
 
                 }
                 if(response.code()==200){
                     if(announcement.getResponseCode()==200){
                         List<Announcement.AnnouncementData> announcementList = announcement.getAnnouncementData();
-                        // An empty list sets no adapter, so an earlier list, or an empty view,
-                        // stays on screen.
+                        // An empty list removes the adapter, so an earlier list does not stay
+                        // on screen.
                         if(announcementList.size()>0){
                             AnnouncementAdapter adapter=new AnnouncementAdapter(AnnouncementActivity.this,announcementList,staticDataList);
                             adapter.notifyDataSetChanged();
                             recyclerView.setAdapter(adapter);
+                        } else {
+                            recyclerView.setAdapter(null);
                         }
                     } else {
                         Toast.makeText(AnnouncementActivity.this, responseMessage, Toast.LENGTH_LONG).show();

@@ -145,13 +145,18 @@ public class ViewAnnouncementActivity extends BaseDialogActivity {
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
-                String responseMessage = null;
+                String responseMessage = Constant.getMessageFromCode(staticDataList, "DS345");
                 // The message code is preferred and looked up in dynamicDataList. The plain
-                // responseMessage is used only when the code is absent or could not be read.
+                // responseMessage is used only when the code is absent or could not be read, and
+                // the server-error text when neither can be read.
                 if (responseMsgCode != null) {
                     responseMessage = Constant.getApiMessageFromCode(dynamicDataList, responseMsgCode);
                 } else {
-                    responseMessage = jsonObject.get("responseMessage").getAsString();
+                    try {
+                        responseMessage = jsonObject.get("responseMessage").getAsString();
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
                 }
 
                 Toast.makeText(ViewAnnouncementActivity.this, responseMessage, Toast.LENGTH_LONG).show();
