@@ -3,9 +3,11 @@ package com.selrivik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -24,6 +26,10 @@ import com.selrivik.Activity.leaderboard.LeaderBoardActivity;
 import com.selrivik.stubs.backend.Backend;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Jobs 12, 13, 14 and 22: announcements, the profile with its photo and language, the payment
@@ -161,6 +167,32 @@ public class ProfileTest extends AppTest {
         menu("DS085");
         assertEquals(text("DS347") + "No rides yet.", host.lastToast());
         assertEquals("", shown("tv_driver_one_name"));
+        host.back();
+
+        host.backend.replaced.put("driverLedgerApi/wallet/getLeaderDrivers", req -> Backend.Reply.json(Backend.erp(true, 200, "Success", new JsonArray())));
+        menu("DS085");
+        at(LeaderBoardActivity.class);
+        assertEquals("", shown("tv_driver_one_name"));
+    }
+
+    @Test
+    public void leaderboardLeftBeforeItsPhotosArriveLoadsNone() throws InterruptedException {
+        signIn(DRIVER_MOBILE);
+        CountDownLatch left = new CountDownLatch(1);
+        host.backend.replaced.put("erpApi/driver/getDriverPic", req -> {
+            left.await();
+            return Backend.Reply.json(Backend.erp(true, 200, "Success", new JsonPrimitive(host.backend.base() + "files/driver-1002.png")));
+        });
+        ActivityController<LeaderBoardActivity> board = Robolectric.buildActivity(LeaderBoardActivity.class).setup();
+        TextView first = board.get().findViewById(R.id.tv_driver_one_name);
+        for (int i = 0; i < 1000 && first.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        board.pause().stop().destroy();
+        left.countDown();
+        host.settle();
+        assertTrue(host.backend.logLines().contains("GET /erpApi/driver/getDriverPic -> 200"));
     }
 
     @Test

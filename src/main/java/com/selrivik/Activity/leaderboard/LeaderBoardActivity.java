@@ -173,14 +173,15 @@ public class LeaderBoardActivity extends BaseDialogActivity {
                         // HTTP 200 can still carry 204 or an error code in the body.
                         if (leaderboard.getResponseCode() == 200) {
                             List<Leaderboard.LeaderboardData> dataList = leaderboard.getLeaderboardData();
-                            // Slot one is filled without a size check, so an empty list with body
-                            // code 200 throws here. Slots two and three are filled only when that
-                            // many entries exist; unused slots keep their layout defaults.
-                            loadImage(dataList.get(0).getDriverNumber(), imgViewDriverOne);
-                            tvDriverOneName.setText(dataList.get(0).getDriverName());
-                            tvDriverOneNumber.setText(String.valueOf(dataList.get(0).getDriverNumber()));
-                            tvDriverOneRides.setText(dataList.get(0).getRides()+" Rides");
-
+                            // Each slot is filled only when that many entries exist, so an empty
+                            // list with body code 200 fills none; unused slots keep their layout
+                            // defaults.
+                            if (dataList.size() >= 1) {
+                                loadImage(dataList.get(0).getDriverNumber(), imgViewDriverOne);
+                                tvDriverOneName.setText(dataList.get(0).getDriverName());
+                                tvDriverOneNumber.setText(String.valueOf(dataList.get(0).getDriverNumber()));
+                                tvDriverOneRides.setText(dataList.get(0).getRides()+" Rides");
+                            }
                             if (dataList.size() >= 2) {
                                 loadImage(dataList.get(1).getDriverNumber(), imgViewDriverTwo);
                                 tvDriverTwoName.setText(dataList.get(1).getDriverName());
@@ -229,8 +230,8 @@ public class LeaderBoardActivity extends BaseDialogActivity {
                     JsonObject jsonObject = response.body();
                     // The image view is made visible after any HTTP 200, even if the body code is
                     // not 200. In that case it shows whatever image the layout already has. On
-                    // failure the view is left unchanged.
-                    if (jsonObject.get("responseCode").getAsInt() == 200) {
+                    // failure the view is left unchanged. A screen already left loads no image.
+                    if (jsonObject.get("responseCode").getAsInt() == 200 && !isDestroyed()) {
                         String documentUrl = jsonObject.get("data").getAsString();
                         // The placeholder and error drawables are the same, so a failed load looks
                         // like the default driver image.
