@@ -1,9 +1,15 @@
 package com.selrivik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -15,6 +21,7 @@ import com.selrivik.Activity.batteryswapping.BatterySwappingActivity;
 import com.selrivik.Activity.batteryswapping.BatterySwappingCompletedActivity;
 import com.selrivik.Activity.batteryswapping.BatterySwappingOTPActivity;
 import com.selrivik.Activity.batteryswapping.BatterySwappingQueueActivity;
+import com.selrivik.stubs.backend.Backend;
 
 import org.junit.Test;
 
@@ -55,14 +62,63 @@ public class BatterySwapTest extends AppTest {
         return ((TextView) host.find(id, n)).getText().toString();
     }
 
+    /** The device's network from now on (null: none); returns the one before. */
+    private NetworkInfo online(NetworkInfo network) {
+        ConnectivityManager manager = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo before = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(network);
+        return before;
+    }
+
     @Test
     public void vehicleWithoutVinGetsItsPopup() {
         vehicle().add("vehicleVinNumber", JsonNull.INSTANCE);
         openBatterySwapping();
         joinAt(HUB_LAT, HUB_LNG);
         assertEquals("Vehicle vin number not found", text("msgContant", 1));
+        assertFalse(at(BatterySwappingActivity.class).progressdialog.isShowing());
         host.tap("btnok");
         at(MainActivity.class);
+    }
+
+    @Test
+    public void joinWithoutPermissionOrConnectionFreesTheScreenAndALeftScreenSendsNothing() {
+        openBatterySwapping();
+        BatterySwappingActivity screen = at(BatterySwappingActivity.class);
+        shadowOf(host.app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        host.tap("btnAddNew");
+        assertFalse(screen.progressdialog.isShowing());
+
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        NetworkInfo network = online(null);
+        joinAt(HUB_LAT, HUB_LNG);
+        assertFalse(screen.progressdialog.isShowing());
+
+        online(network);
+        host.tap("btnAddNew");
+        screen.finish();
+        host.follow();
+        host.location(HUB_LAT, HUB_LNG);
+        assertFalse(host.backend.logLines().contains("POST /erpApi/driver/validateBatterSwapping -> 200"));
+    }
+
+    @Test
+    public void queueShowsOneErrorPopupAtATimeAndOfflineRefreshItsSnackbar() throws InterruptedException {
+        openBatterySwapping();
+        joinAt(HUB_LAT, HUB_LNG);
+        at(BatterySwappingQueueActivity.class);
+        host.backend.replaced.put("erpApi/driver/getBatterySwappingStatus", req -> Backend.Reply.json(Backend.erp(false, 409, "The hub is closed now.", null)));
+        host.tap("refresh_btn");
+        assertEquals("The hub is closed now.", text("msgContant", 1));
+        Thread.sleep(10500);
+        host.follow();
+        assertNull(host.find("msgContant", 2));
+
+        host.tap("btnok");
+        host.backend.replaced.clear();
+        online(null);
+        host.tap("refresh_btn");
+        assertNotNull(host.find(text("DS012")));
     }
 
     @Test
@@ -98,14 +154,17 @@ public class BatterySwapTest extends AppTest {
         assertEquals("1", text("txt_sel_queue_num_first", 1));
 
         host.tap("btn_swap");
-        at(BatterySwappingOTPActivity.class);
+        BatterySwappingOTPActivity otps = at(BatterySwappingOTPActivity.class);
         JsonArray queue = host.backend.data.getAsJsonObject("batterySwapping").getAsJsonArray("hubs").get(0).getAsJsonObject().getAsJsonArray("queue");
         JsonObject mine = queue.get(queue.size() - 1).getAsJsonObject();
         assertEquals(mine.get("otpToStartSwapping").getAsString(), text("txt_start_one", 1) + text("txt_start_two", 1) + text("txt_start_three", 1) + text("txt_start_four", 1));
         assertEquals(mine.get("otpToEndSwapping").getAsString(), text("txt_end_one", 1) + text("txt_end_two", 1) + text("txt_end_three", 1) + text("txt_end_four", 1));
+        otps.findViewById(R.id.btn_proceed_rl).performClick();
         host.tap("btn_proceed_rl");
-        assertEquals("Your Battery Swapping is Still in Progress.", text("msgContant", 1));
+        assertEquals("Your Battery Swapping is Still in Progress.", text("msgContant", 2));
         host.tap("btnok");
+        host.tap("btnok");
+        assertNull(host.find("msgContant"));
 
         minutesPass(1);
         host.tap("btn_proceed_rl");

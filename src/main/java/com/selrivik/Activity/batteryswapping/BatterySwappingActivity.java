@@ -50,6 +50,7 @@ public class BatterySwappingActivity extends BaseDialogActivity {
     private Double strCurrentLatitude = 0.0;
     private Double strCurrentLongitude = 0.0;
     private LocationRequest mLocationRequest;
+    private LocationCallback mLocationCallback;
     private Dialog dialog;
     private MyPreference myPreference;
 
@@ -101,10 +102,11 @@ public class BatterySwappingActivity extends BaseDialogActivity {
         progressdialog.setMessage(Constant.getMessageFromCode(staticDataList, "DS021"));
         progressdialog.setCancelable(false);
 
-        // initLocation already shows the dialog, so the second show call has no further effect.
+        // The dialog is shown before initLocation, whose own show call then has no further
+        // effect, so its dismissal on the permission-denied path is not undone.
         binding.btnAddNew.setOnClickListener(v -> {
-            initLocation();
             progressdialog.show();
+            initLocation();
         });
 
         }
@@ -115,8 +117,8 @@ public class BatterySwappingActivity extends BaseDialogActivity {
                     }
 
              /**
-              * Asks for a single fix: the callback removes itself on the first result. The request
-              * is built only once and reused on later taps.
+              * Asks for a single fix: the callback removes itself on the first result, or at
+              * onDestroy when none came. The request is built only once and reused on later taps.
               */
              private void initLocation() {
                         progressdialog.show();
@@ -131,7 +133,7 @@ public class BatterySwappingActivity extends BaseDialogActivity {
 
                         if (ActivityCompat.checkSelfPermission(BatterySwappingActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(BatterySwappingActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-                            LocationServices.getFusedLocationProviderClient(m_activity).requestLocationUpdates(mLocationRequest, new LocationCallback() {
+                            LocationServices.getFusedLocationProviderClient(m_activity).requestLocationUpdates(mLocationRequest, mLocationCallback = new LocationCallback() {
                                 @Override
                                 public void onLocationResult(LocationResult locationResult) {
                                     super.onLocationResult(locationResult);
@@ -186,6 +188,14 @@ public class BatterySwappingActivity extends BaseDialogActivity {
 
             }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationCallback != null) {
+            LocationServices.getFusedLocationProviderClient(m_activity).removeLocationUpdates(mLocationCallback);
+        }
+        super.onDestroy();
+    }
+
             private void setStaticLanguageData() {
                 for (StaticData staticData : staticDataList) {
                     if (staticData.getResponseCode().equals("DS384")) {
@@ -205,6 +215,7 @@ public class BatterySwappingActivity extends BaseDialogActivity {
             private void getvalidateBatterSwappingStatus() {
                 if (!connectionDetector.isInternetAvailable()) {
                     noInternetSnackbar();
+                    progressdialog.dismiss();
                      return;
                 }
                 myPreference=new MyPreference(this);
@@ -218,8 +229,9 @@ public class BatterySwappingActivity extends BaseDialogActivity {
                 jsonObject.addProperty("longitude",strCurrentLongitude);
                 jsonObject.addProperty("vehicleNumber",myPreference.getStringFromPreference("VEHICLE_NUMBER", ""));
                 String requestvehicleVin=myPreference.getStringFromPreference("vehicleVinNumber","");
-                // This return and the offline return above leave the progress dialog open.
+                // This return and the offline return above close the progress dialog first.
                 if(requestvehicleVin.isEmpty()){
+                    progressdialog.dismiss();
                     set_swapBetteryPopup("Vehicle vin number not found",true);
                     return;
                 } else {
@@ -300,10 +312,9 @@ public class BatterySwappingActivity extends BaseDialogActivity {
                                 Intent intent = new Intent(m_activity, BatterySwappingQueueActivity.class);
                                 startActivity(intent);
                             }else{
-                                // This compares the number form of the numeric response code, so
-                                // the DS387 and DS388 branches never match and the fallback
-                                // message is always used.
-                                String response_msg_code =String.valueOf(data.getResponseCode());
+                                // The message code is compared; a missing one reads "null" and
+                                // gives the server's own message.
+                                String response_msg_code =String.valueOf(data.getResponseMsgCode());
                                 if(!response_msg_code.equals("null") && response_msg_code.equals("DS387")){
                                     set_swapBetteryPopup(Constant.getMessageFromCode(staticDataList, "DS387"),true);
                                 } else if(!response_msg_code.equals("null") && response_msg_code.equals("DS388")){

@@ -181,10 +181,11 @@ public class BatterySwappingOTPActivity extends BaseDialogActivity {
     /**
      * Builds a fresh, non-cancelable popup each time it is called. When bfinish is true, OK also
      * closes the activity. Each new popup replaces the dialog reference, so only the latest one is
-     * held.
+     * held; each OK dismisses its own popup.
      */
     private void set_Popup(String txtmsgval, boolean bfinish) {
         dialog = new Dialog(this);
+        final Dialog popup = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         DialogBatterySwapBinding alertDialogLayoutBinding = DialogBatterySwapBinding.inflate(LayoutInflater.from(this));
@@ -194,7 +195,7 @@ public class BatterySwappingOTPActivity extends BaseDialogActivity {
         dialog.show();
         alertDialogLayoutBinding.msgContant.setText(txtmsgval);
         alertDialogLayoutBinding.btnok.setOnClickListener(view -> {
-            dialog.dismiss();
+            popup.dismiss();
             if (bfinish)
                 m_activity.finish();
         });

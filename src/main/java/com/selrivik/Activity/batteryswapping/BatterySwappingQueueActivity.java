@@ -202,7 +202,8 @@ public class BatterySwappingQueueActivity extends BaseDialogActivity{
                         });
                     }else{
                         // Any other application code shows the server's message in a dialog.
-                        // Polling keeps running, so the dialog can reappear every 10 seconds.
+                        // Polling keeps running, so the dialog can reappear every 10 seconds, in
+                        // place of the one before.
                         set_Popup(response.body().responseMessage);
                     }
                 }else{
@@ -245,6 +246,9 @@ public class BatterySwappingQueueActivity extends BaseDialogActivity{
         binding.recyclerView.setAdapter(adapter);
     }
     private void set_Popup(String msg){
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -290,10 +294,10 @@ public class BatterySwappingQueueActivity extends BaseDialogActivity{
 
 
     /**
-     * The snackbar is anchored to coordinateLogin, which this class never assigns.
+     * The snackbar is anchored to this screen's layout.
      */
     private void noInternetSnackbar(){
-        Snackbar snackbar = Snackbar.make(coordinateLogin,Constant.getMessageFromCode(staticDataList, "DS012"),Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(binding.getRoot(),Constant.getMessageFromCode(staticDataList, "DS012"),Snackbar.LENGTH_LONG);
         snackbar.getView();
         snackbar.show();
     }
