@@ -5,14 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.selrivik.Activity.MainActivity;
@@ -200,12 +203,18 @@ public class ProfileTest extends AppTest {
         signIn(DELIVER_E_MOBILE);
         preference.savePreference("DRIVER_PROFILE_PIC", "");
         JsonObject driver = host.backend.driverByNumber("1002");
+        JsonElement vehicle = driver.get("vehicleNumber");
         driver.add("vehicleNumber", null);
+        LocationManager locations = (LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE);
+        int requests = shadowOf(locations).getLocationRequests(LocationManager.PASSIVE_PROVIDER).size();
         host.start(new Intent(host.app, MyProfileActivity.class));
         assertEquals("N/A", shown("tvVehicleNo"));
         assertEquals(text("DS308"), shown("btn_share_location"));
         host.tap("imgDriverImage");
         at(MyProfileActivity.class);
         assertEquals(text("DS248"), host.lastToast());
+        driver.add("vehicleNumber", vehicle);
+        host.back();
+        assertEquals(requests, shadowOf(locations).getLocationRequests(LocationManager.PASSIVE_PROVIDER).size());
     }
 }

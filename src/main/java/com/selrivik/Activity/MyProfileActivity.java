@@ -392,9 +392,13 @@ public class MyProfileActivity extends BaseDialogActivity {
     @Override
     public void onDestroy() {
         // The ad view is destroyed before the superclass teardown; it is null when no connection
-        // was present at creation, since loadadd was never called.
+        // was present at creation, since loadadd was never called. The location updates of a
+        // deliverE driver end with the screen.
         if (mAdView != null) {
             mAdView.destroy();
+        }
+        if (mFusedLocationClient != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
         }
         super.onDestroy();
     }
@@ -512,18 +516,20 @@ public class MyProfileActivity extends BaseDialogActivity {
         snackbar.show();
     }
 
-    // Converts a yyyy-MM-dd date into dd/MM/yyyy
+    // Converts a yyyy-MM-dd date into dd/MM/yyyy; a date in another form, or none, is kept as it is
     private String convertSetDateFrom(String tempDate) {
         String converted_date = tempDate;
         Date date = null;
         SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd");
         try {
             date = dateFormatter.parse(tempDate);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         SimpleDateFormat dateFormatterNew = new SimpleDateFormat("dd/MM/yyyy");
-        converted_date = dateFormatterNew.format(date);
+        if (date != null) {
+            converted_date = dateFormatterNew.format(date);
+        }
         return converted_date;
     }
 
