@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,7 +52,7 @@ public class StartAndLoginTest extends AppTest {
     }
 
     @Test
-    public void loginRefusesShortNumberAndUnknownNumber() {
+    public void loginRefusesShortOrUnknownNumberAndSaysWhenOffline() {
         preference.saveIntPreference("languageId", 1);
         host.launch();
         host.tap("btnSignIn");
@@ -63,6 +66,11 @@ public class StartAndLoginTest extends AppTest {
         host.tap("btnSignIn");
         at(LoginScreenActivity.class);
         assertNotNull(host.find("This mobile number is not registered with us."));
+
+        host.tap("btnYesPopup");
+        shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        host.tap("btnSignIn");
+        assertNotNull(host.find(text("DS012")));
     }
 
     @Test

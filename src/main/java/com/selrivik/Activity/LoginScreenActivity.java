@@ -83,8 +83,8 @@ public class LoginScreenActivity extends BaseDialogActivity {
                 }
             }.execute();
         }
-        // The progress message is read now. If static data is still loading, the lookup runs
-        // against the list as it stands at this moment.
+        // The progress message is read now, and again at each sign-in, when static data that
+        // was still loading here has arrived.
         mProgressDialog.setMessage(Constant.getMessageFromCode(staticDataList, "DS021"));
         mProgressDialog.setCancelable(false);
 
@@ -148,6 +148,7 @@ public class LoginScreenActivity extends BaseDialogActivity {
     }
 
     private void validateDriver() {
+        mProgressDialog.setMessage(Constant.getMessageFromCode(staticDataList, "DS021"));
         mProgressDialog.show();
         LoginQueryModel objLoginQueryModel = new LoginQueryModel(etMobileNo.getText().toString(), deviceId, "ANDROID", deviceTocken, Constant.getMacAddr(this));
         driverDataService.getLoginRequest(objLoginQueryModel).enqueue(new Callback<LoginModel>() {
@@ -215,8 +216,8 @@ public class LoginScreenActivity extends BaseDialogActivity {
             e.printStackTrace();
         }
         cd = new ConnectionDetector(this);
-        // The snackbar is anchored to a new layout that is never attached to the window, not to a
-        // view from the layout file.
+        // This layout is never attached to the window, so the snackbar is anchored to the
+        // screen's content view instead.
         coordinateLogin = new CoordinatorLayout(this);
         myPreference = new MyPreference(this);
         mProgressDialog = new ProgressDialog(this);
@@ -238,7 +239,7 @@ public class LoginScreenActivity extends BaseDialogActivity {
      */
     private void noInternetSnackbar() {
         Snackbar snackbar = Snackbar
-                .make(coordinateLogin, Constant.getMessageFromCode(staticDataList,
+                .make(findViewById(android.R.id.content), Constant.getMessageFromCode(staticDataList,
                         "DS012"), Snackbar.LENGTH_LONG);
         View view = snackbar.getView();
         snackbar.show();
@@ -307,8 +308,5 @@ public class LoginScreenActivity extends BaseDialogActivity {
                 }
             }
         }
-        // The superclass handler is called a second time here, once before and once after this
-        // handling.
-        super.onActivityResult(requestCode, resultCode, data);
     }
 }
