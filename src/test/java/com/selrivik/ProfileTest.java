@@ -3,14 +3,19 @@ package com.selrivik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -25,7 +30,11 @@ import com.selrivik.Activity.leaderboard.LeaderBoardActivity;
 import com.selrivik.stubs.backend.Backend;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Jobs 12, 13, 14 and 22: announcements, the profile with its photo and language, the payment
@@ -71,6 +80,24 @@ public class ProfileTest extends AppTest {
         int toasts = host.toasts().size();
         host.tap("tv_read_more", 1);
         assertEquals(toasts, host.toasts().size());
+    }
+
+    @Test
+    public void announcementServerErrorsShowTheServerErrorText() {
+        signIn(DRIVER_MOBILE);
+        host.tap("iv_announcement");
+        Backend.Route error = req -> Backend.Reply.text(500, "down");
+        host.backend.replaced.put("erpApi/announcement/saveAndUpdateAnnouncementStatus", error);
+        host.tap("tv_read_more", 1);
+        at(ViewAnnouncementActivity.class);
+        assertEquals(text("DS345"), host.lastToast());
+        assertNull(host.find(text("DS021")));
+
+        host.backend.replaced.put("erpApi/announcement/getAnnouncements", error);
+        host.tap("tv_ok_btn");
+        at(AnnouncementActivity.class);
+        assertEquals(2, host.toasts().stream().filter(text("DS345")::equals).count());
+        assertNull(host.find(text("DS021")));
     }
 
     @Test
@@ -156,6 +183,32 @@ public class ProfileTest extends AppTest {
         menu("DS085");
         assertEquals(text("DS347") + "No rides yet.", host.lastToast());
         assertEquals("", shown("tv_driver_one_name"));
+        host.back();
+
+        host.backend.replaced.put("driverLedgerApi/wallet/getLeaderDrivers", req -> Backend.Reply.json(Backend.erp(true, 200, "Success", new JsonArray())));
+        menu("DS085");
+        at(LeaderBoardActivity.class);
+        assertEquals("", shown("tv_driver_one_name"));
+    }
+
+    @Test
+    public void leaderboardLeftBeforeItsPhotosArriveLoadsNone() throws InterruptedException {
+        signIn(DRIVER_MOBILE);
+        CountDownLatch left = new CountDownLatch(1);
+        host.backend.replaced.put("erpApi/driver/getDriverPic", req -> {
+            left.await();
+            return Backend.Reply.json(Backend.erp(true, 200, "Success", new JsonPrimitive(host.backend.base() + "files/driver-1002.png")));
+        });
+        ActivityController<LeaderBoardActivity> board = Robolectric.buildActivity(LeaderBoardActivity.class).setup();
+        TextView first = board.get().findViewById(R.id.tv_driver_one_name);
+        for (int i = 0; i < 1000 && first.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        board.pause().stop().destroy();
+        left.countDown();
+        host.settle();
+        assertTrue(host.backend.logLines().contains("GET /erpApi/driver/getDriverPic -> 200"));
     }
 
     @Test
@@ -163,12 +216,18 @@ public class ProfileTest extends AppTest {
         signIn(DELIVER_E_MOBILE);
         preference.savePreference("DRIVER_PROFILE_PIC", "");
         JsonObject driver = host.backend.driverByNumber("1002");
+        JsonElement vehicle = driver.get("vehicleNumber");
         driver.add("vehicleNumber", null);
+        LocationManager locations = (LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE);
+        int requests = shadowOf(locations).getLocationRequests(LocationManager.PASSIVE_PROVIDER).size();
         host.start(new Intent(host.app, MyProfileActivity.class));
         assertEquals("N/A", shown("tvVehicleNo"));
         assertEquals(text("DS308"), shown("btn_share_location"));
         host.tap("imgDriverImage");
         at(MyProfileActivity.class);
         assertEquals(text("DS248"), host.lastToast());
+        driver.add("vehicleNumber", vehicle);
+        host.back();
+        assertEquals(requests, shadowOf(locations).getLocationRequests(LocationManager.PASSIVE_PROVIDER).size());
     }
 }
