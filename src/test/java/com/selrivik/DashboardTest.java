@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selrivik.Activity.HelpActivity;
 import com.selrivik.Activity.LoginScreenActivity;
@@ -33,6 +34,7 @@ import com.selrivik.OfflineDriverService.OfflineDriverService;
 import com.selrivik.Service.BackgroundLocationService;
 import com.selrivik.Utills.Constant;
 import com.selrivik.lms.LmsTrainingVideoActivity;
+import com.selrivik.stubs.backend.Backend;
 import com.selrivik.stubs.backend.Messages;
 import com.selrivik.stubs.shadows.PlainMap;
 import com.selrivik.stubs.shadows.ShadowSupportMapFragment;
@@ -40,6 +42,7 @@ import com.selrivik.ultralite.activity.uploadDocument.UploadDocumentActivity;
 
 import org.junit.Test;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -177,6 +180,25 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
+    public void emptyCheckOutDataAndServerErrorsLeaveTheDashboardUp() {
+        host.backend.overrides.put("erpApi/driver/filterDriverDetails", r -> Backend.Reply.json(Backend.erp(true, 200, "Success", new JsonArray())));
+        host.backend.overrides.put("erpApi/announcement/getAnnouncements", r -> Backend.Reply.text(500, "down"));
+        signIn(DRIVER_MOBILE);
+        at(MainActivity.class);
+        assertNull(host.find(text("DS021")));
+        assertFalse(visible("ll_announcement_overview"));
+        assertEquals(text("DS345"), host.lastToast());
+
+        // Back from another screen the dashboard asks for the vehicle again.
+        int errors = Collections.frequency(host.toasts(), text("DS345"));
+        host.backend.overrides.put("erpApi/vehicle/getDriverVehicleAssignmentDetail", r -> Backend.Reply.text(500, "down"));
+        host.tap("iv_menu");
+        host.tap(text("DS028"));
+        host.back();
+        assertEquals(errors + 1, Collections.frequency(host.toasts(), text("DS345")));
+    }
+
+    @Test
     public void batteryLevelShowsInItsColour() {
         JsonObject vehicle = host.backend.find("vehicles", "vehicleNumber", "2001");
         int[] levels = {34, 35, 49, 50};
@@ -205,6 +227,11 @@ public class DashboardTest extends AppTest {
         assertFalse(visible("llSpinner"));
         host.tap("rl_refresh");
         assertEquals("01:35", ((TextView) host.find("tv_on_route_time")).getText().toString());
+
+        host.backend.overrides.put("erpApi/ultraLight/getDriverOnRouteTime", r -> Backend.Reply.json(Backend.erp(true, 200, "Success", new JsonArray())));
+        host.tap("rl_refresh");
+        assertEquals("00:00", ((TextView) host.find("tv_on_route_time")).getText().toString());
+        assertNull(host.find(text("DS315")));
     }
 
     @Test

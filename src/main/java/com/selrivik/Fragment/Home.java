@@ -405,10 +405,10 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
                     if (jsonObject.get("responseCode").getAsInt() == 200) {
 
                         JsonArray jsonArray = jsonObject.get("data").getAsJsonArray();
-                        // Only the first element of "data" is used. An empty array throws here.
-                        JsonObject jObject = jsonArray.get(0).getAsJsonObject();
+                        // Only the first element of "data" is used. An empty array takes the else branch.
+                        JsonObject jObject = jsonArray.size() > 0 ? jsonArray.get(0).getAsJsonObject() : null;
 
-                        if (!jObject.isJsonNull()) {
+                        if (jObject != null && !jObject.isJsonNull()) {
                             tvOnRouteTime.setText(jObject.get("onRouteTime").getAsString());
                             mPreference.savePreference("onRouteTime", jObject.get("onRouteTime").getAsString());
                         } else {

@@ -400,11 +400,10 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                     boolean status = jsonObject.get("responseCode").getAsInt() == 200;
                     if (status) {
                         JsonArray jsonArray = jsonObject.get("data").getAsJsonArray();
-                        // Reads element 0 without checking the size; an empty array throws before
-                        // the else branch runs.
-                        JsonObject jsonObject1 = jsonArray.get(0).getAsJsonObject();
+                        // An empty array takes the else branch.
+                        JsonObject jsonObject1 = jsonArray.size() > 0 ? jsonArray.get(0).getAsJsonObject() : null;
 
-                        if (!jsonObject1.isJsonNull()) {
+                        if (jsonObject1 != null && !jsonObject1.isJsonNull()) {
                             tvOnRouteTime.setText(jsonObject1.get("onRouteTime").getAsString());
 
                             mPreference.savePreference("onRouteTime", jsonObject1.get("onRouteTime").getAsString());
@@ -1521,29 +1520,28 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                             jsonObject.get("responseMessage").getAsString();
                         }
                         JsonArray dataArray = jsonObject.get("data").getAsJsonArray();
+                        // An empty data array leaves the dashboard as it is.
                         if (dataArray.size() > 0) {
                             mPreference.saveIntPreference("hubId", dataArray.get(0).getAsJsonObject().get("hubId").getAsInt());
-                        }
 
-                        // These reads use element 0 even when the size check above found the array
-                        // empty; an empty data array throws at this point.
-                        if (!dataArray.get(0).getAsJsonObject().get("otp").isJsonNull()) {
-                            // The OTP is kept only when isRemoteCheckout is present and false; a
-                            // remote check-out clears it.
-                            if (!dataArray.get(0).getAsJsonObject().get("isRemoteCheckout").isJsonNull()
-                                    && dataArray.get(0).getAsJsonObject().get("isRemoteCheckout").getAsBoolean() == false) {
-                                driver_otp_delevery = dataArray.get(0).getAsJsonObject().get("otp").getAsString();
-                            } else {
-                                driver_otp_delevery = null;
+                            if (!dataArray.get(0).getAsJsonObject().get("otp").isJsonNull()) {
+                                // The OTP is kept only when isRemoteCheckout is present and false; a
+                                // remote check-out clears it.
+                                if (!dataArray.get(0).getAsJsonObject().get("isRemoteCheckout").isJsonNull()
+                                        && dataArray.get(0).getAsJsonObject().get("isRemoteCheckout").getAsBoolean() == false) {
+                                    driver_otp_delevery = dataArray.get(0).getAsJsonObject().get("otp").getAsString();
+                                } else {
+                                    driver_otp_delevery = null;
+                                }
                             }
-                        }
 
-                        // A null checkOutDate means the driver is not checked out yet, so the QR
-                        // code is shown instead of the booking views.
-                        if (dataArray.get(0).getAsJsonObject().get("checkOutDate").isJsonNull()) {
-                            generateDriverQrCode(dataArray.get(0).getAsJsonObject().get("driverNumber").getAsString());
-                        } else {
-                            checkCurrentCheckOutDate(dataArray.get(0).getAsJsonObject().get("checkOutDate").getAsString());
+                            // A null checkOutDate means the driver is not checked out yet, so the QR
+                            // code is shown instead of the booking views.
+                            if (dataArray.get(0).getAsJsonObject().get("checkOutDate").isJsonNull()) {
+                                generateDriverQrCode(dataArray.get(0).getAsJsonObject().get("driverNumber").getAsString());
+                            } else {
+                                checkCurrentCheckOutDate(dataArray.get(0).getAsJsonObject().get("checkOutDate").getAsString());
+                            }
                         }
 
                     }
@@ -2058,8 +2056,12 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // The body is read before the HTTP status is checked; a non-2xx response has a
-                // null body and fails here.
+                // null body, so it only shows the server error.
                 JsonObject jsonObject1 = response.body();
+                if (jsonObject1 == null) {
+                    Toast.makeText(getActivity(), Constant.getMessageFromCode(staticDataList, "DS345"), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 JsonArray dataArray = jsonObject1.getAsJsonArray("data");
                 if (dataArray != null && dataArray.size() > 0) {
                     JsonObject jsonObject = dataArray.get(0).getAsJsonObject();
@@ -2292,7 +2294,8 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                 if (responseMsgCode != null) {
                     responseMessage = Constant.getApiMessageFromCode(dynamicDataList, responseMsgCode);
                 } else {
-                    responseMessage = announcement.getResponseMessage();
+                    // A non-2xx response has no body; the server error is shown instead.
+                    responseMessage = announcement != null ? announcement.getResponseMessage() : Constant.getMessageFromCode(staticDataList, "DS345");
                 }
 
                 if (response.code() == 200) {

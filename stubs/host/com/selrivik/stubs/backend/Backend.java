@@ -108,6 +108,8 @@ public class Backend {
 
     private final HttpServer server;
     private final Map<String, Route> routes = new LinkedHashMap<>();
+    /** Routes a test puts in place of a path's own (an error or an empty reply), until the next reset. */
+    public final Map<String, Route> overrides = new java.util.concurrent.ConcurrentHashMap<>();
     private final File dataFile;
     public final Random random = new Random();
     public final Auth auth = new Auth(this);
@@ -175,6 +177,7 @@ public class Backend {
         }
         auth.clear();
         Login.clear();
+        overrides.clear();
         synchronized (log) {
             log.clear();
         }
@@ -237,7 +240,7 @@ public class Backend {
                     req.body = parsed.getAsJsonObject();
                 }
             }
-            Route route = req.path.startsWith("files/") ? r -> FileStore.serve(this, r.path) : routes.get(req.path);
+            Route route = req.path.startsWith("files/") ? r -> FileStore.serve(this, r.path) : overrides.getOrDefault(req.path, routes.get(req.path));
             if (route == null) {
                 reply = Reply.text(404, "no such path: " + req.path);
             } else {
