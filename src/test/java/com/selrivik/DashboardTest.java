@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonArray;
@@ -196,6 +197,23 @@ public class DashboardTest extends AppTest {
         host.tap(text("DS028"));
         host.back();
         assertEquals(errors + 1, Collections.frequency(host.toasts(), text("DS345")));
+    }
+
+    @Test
+    public void aDocumentCheckAnsweredAfterTheDriverLeftIsDropped() {
+        JsonObject checkOut = new JsonObject();
+        checkOut.addProperty("daysAgo", 1);
+        driver().add("checkOut", checkOut);
+        MainActivity main = (MainActivity) signIn(DRIVER_MOBILE);
+        host.backend.overrides.put("erpApi/common/getDocStatusList", r -> Backend.Reply.text(500, "down"));
+        // OK on the check-out dialog checks the documents again; the driver leaves before the reply.
+        host.find(text("DS056")).performClick();
+        main.onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        host.follow();
+        assertTrue(host.backend.logLines().contains("POST /erpApi/common/getDocStatusList -> 500"));
     }
 
     @Test

@@ -22,6 +22,8 @@ class DriverDocCallback implements Callback<DriverDoc> {
 
     @Override
     public void onResponse(Call<DriverDoc> call, Response<DriverDoc> response) {
+        // A reply that comes after the driver left the dashboard has no screen to show on.
+        if (homeFragment.getActivity() == null) return;
         // Success needs both HTTP 200 and a body response code of 200; each failure level shows a
         // different message code.
         if (response.code() == 200) {
@@ -50,6 +52,7 @@ class DriverDocCallback implements Callback<DriverDoc> {
     @Override
     public void onFailure(Call<DriverDoc> call, Throwable t) {
         // Transport failures, such as no network, show only a short toast.
+        if (homeFragment.getActivity() == null) return;
         Toast.makeText(homeFragment.getActivity(), Constant.getMessageFromCode(homeFragment.staticDataList, "DS344"), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1328,6 +1328,8 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         call.enqueue(new Callback<DriverDoc>() {
             @Override
             public void onResponse(Call<DriverDoc> call, Response<DriverDoc> response) {
+                // A reply that comes after the driver left the dashboard has no screen to show on.
+                if (getActivity() == null) return;
                 if (response.code() == 200) {
                     DriverDoc driverDoc = response.body();
                     boolean success = driverDoc.getResponseCode() == 200;
@@ -1417,6 +1419,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
 
             @Override
             public void onFailure(Call<DriverDoc> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), Constant.getMessageFromCode(staticDataList, "DS344"), Toast.LENGTH_SHORT).show();
             }
         });
