@@ -217,6 +217,23 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
+    public void theMapFollowsTheDeviceOnlyWhileTheDashboardIsShown() {
+        signIn(DRIVER_MOBILE);
+        PlainMap map = ShadowSupportMapFragment.mapOf((SupportMapFragment) home().getChildFragmentManager().findFragmentById(R.id.map));
+        host.location(28.6139, 77.2090);
+        host.tap("iv_menu");
+        host.tap(text("DS028"));
+        at(MyProfileActivity.class);
+        host.location(28.6129, 77.2295);
+        host.waitSeconds(1);
+        assertFalse(map.markers().stream().anyMatch(m -> m.getPosition().latitude == 28.6129));
+        host.back();
+        host.location(28.6129, 77.2295);
+        host.waitSeconds(1);
+        assertTrue(map.markers().stream().anyMatch(m -> m.getPosition().latitude == 28.6129));
+    }
+
+    @Test
     public void batteryLevelShowsInItsColour() {
         JsonObject vehicle = host.backend.find("vehicles", "vehicleNumber", "2001");
         int[] levels = {34, 35, 49, 50};

@@ -833,6 +833,13 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // onResume starts the updates again.
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         try {

@@ -2393,6 +2393,13 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // onResume starts the updates again.
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         try {
