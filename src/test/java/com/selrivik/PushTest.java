@@ -80,6 +80,15 @@ public class PushTest extends AppTest {
     }
 
     @Test
+    public void aBookingUpdatePlaysTheBookingSound() {
+        host.push(pairs("body", "{\"message\":\"Seat booked\",\"MessageCode\":\"BKR02\"}"));
+        Notification notification = notifications().get(0);
+        NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("android.resource://com.selrivik/" + R.raw.booking_sound,
+                String.valueOf(manager.getNotificationChannel(notification.getChannelId()).getSound()));
+    }
+
+    @Test
     public void rideRequestsOlderThanThirtySecondsOrWhileOneShowsAreDropped() {
         rideRequest("Late Passenger", 31);
         assertNull(host.service(BookingFloatingViewService.class));

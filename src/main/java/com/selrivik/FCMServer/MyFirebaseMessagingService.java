@@ -128,6 +128,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 } else if (messageCode.equalsIgnoreCase("DP01")) {
 
+                    notificationSoundType = 0;
                     sendNotification(notificationdata.getString("message"));
                     // Both outcomes return. The popup check only decides whether a new
                     // WalletFloatingViewService is started.
@@ -333,7 +334,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Bitmap icon = BitmapFactory.decodeResource(this.getResources(),
                 R.mipmap.app_icon);
 
-        final String CHANNEL_ID = "selrivik";
+        // Each sound has its own channel.
+        final String CHANNEL_ID = soundUri == null ? "selrivik" : "selrivik " + soundUri;
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -341,10 +343,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The user-visible name of the channel.
         CharSequence name = "Smarte Driver";
         // Channels exist only from API 26. Creating one again with the same ID is harmless, but
-        // its importance and sound are fixed on first creation, so setSound has no effect on O and
-        // above.
+        // its importance and sound are fixed on first creation, and on O and above the channel's
+        // sound plays instead of the builder's.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_HIGH);
+            if (soundUri != null) mChannel.setSound(soundUri, Notification.AUDIO_ATTRIBUTES_DEFAULT);
             notificationManager.createNotificationChannel(mChannel);
         }
 
