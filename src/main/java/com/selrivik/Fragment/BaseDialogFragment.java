@@ -50,7 +50,9 @@ public class BaseDialogFragment extends Fragment {
 
     public void showCustomDialog(final Context context, String strTitle, String strMessage, String firstBtnName, String secondBtnName, String from, View.OnClickListener posClickListener) {
         // The dialog is built on the UI thread, so this may be called from background callbacks.
-        getActivity().runOnUiThread(new RunshowCustomDialogs(context, strTitle, strMessage, firstBtnName, secondBtnName, from, true));
+        RunshowCustomDialogs runshowCustomDialogs = new RunshowCustomDialogs(context, strTitle, strMessage, firstBtnName, secondBtnName, from, true);
+        runshowCustomDialogs.posClickListener = posClickListener;
+        getActivity().runOnUiThread(runshowCustomDialogs);
     }
 
     public void showCustomDialog(final Context context, String strTitle, String strMessage, String firstBtnName, String secondBtnName, String from) {
@@ -156,8 +158,8 @@ public class BaseDialogFragment extends Fragment {
                 noBtn.setVisibility(View.GONE);
             }
 
-            // Neither listener field is assigned in this class, so the default handlers that
-            // dismiss and call the hooks are used.
+            // Without a listener of the caller's, the default handlers that dismiss and call the
+            // hooks are used.
             if (posClickListener == null) {
                 yesBtn.setOnClickListener(new View.OnClickListener() {
                     @Override

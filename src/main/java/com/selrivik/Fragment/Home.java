@@ -1192,7 +1192,7 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
 
                             String strSourceLocation = completeBookingModel.getPickUpPoint().replaceAll("\\r|\\n", "").toString();
                             if (strSourceLocation.equalsIgnoreCase("")) {
-                                strSourceLocation = getAddressFromLatLong(completeBookingModel.getSourceLatitude(), completeBookingModel.getSourceLatitude());
+                                strSourceLocation = getAddressFromLatLong(completeBookingModel.getSourceLatitude(), completeBookingModel.getSourceLongitude());
                             } else {
                                 strSourceLocation = "" + completeBookingModel.getPickUpPoint().replaceAll("\\r|\\n", "");
                             }
@@ -1668,8 +1668,9 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
         }
 
         /**
-         * Runs off the main thread but writes fragment fields and the seat lists. The adapter is
-         * only rebuilt in onPostExecute, after these lists are complete.
+         * Runs off the main thread but writes fragment fields and fills new seat lists, so the
+         * list of the adapter on screen is left alone. The adapter is only rebuilt in
+         * onPostExecute, after these lists are complete.
          */
         protected String doInBackground(String... resources) {
             try {
@@ -1679,13 +1680,9 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
                 mPreference.saveIntInPreference("RIDE_BOOKING_TYPE", Integer.parseInt(resources[3]));
                 mPreference.commitPreference();
 
-                if (modelArrayListBookingSeat.size() > 0) {
-                    modelArrayListBookingSeat.clear();
-                }
+                modelArrayListBookingSeat = new ArrayList<>();
                 // Clear the passengers kept for notification
-                if (modelArrayDriverNotifyPassenger.size() > 0) {
-                    modelArrayDriverNotifyPassenger.clear();
-                }
+                modelArrayDriverNotifyPassenger = new ArrayList<>();
                 for (int j = 0; j < jsonArray.length(); j++) {
 
                     // Only the first passenger drives the solo-ride state: booking status, pickup

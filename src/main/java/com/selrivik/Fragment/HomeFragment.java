@@ -2619,9 +2619,8 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                             }
 
                             if (completeBookingModel.getPickUpPoint().replaceAll("\\r|\\n", "").toString().equalsIgnoreCase("")) {
-                                // The source address is looked up with the source latitude passed
-                                // for both coordinates.
-                                tvSourceLocation.setText(getAddressFromLatLong(completeBookingModel.getSourceLatitude(), completeBookingModel.getSourceLatitude()));
+                                // The source address is looked up from the source position.
+                                tvSourceLocation.setText(getAddressFromLatLong(completeBookingModel.getSourceLatitude(), completeBookingModel.getSourceLongitude()));
                             } else {
                                 tvSourceLocation.setText("" + completeBookingModel.getPickUpPoint().replaceAll("\\r|\\n", ""));
                             }
