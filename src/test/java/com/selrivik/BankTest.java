@@ -124,14 +124,11 @@ public class BankTest extends AppTest {
         at(VerifyBankAccount.class);
         assertEquals(0, account(2).get("isAccountVerified").getAsInt());
 
-        Backend.Route validate = host.backend.route(VALIDATE, req -> new Backend.Reply(204, "application/json", new byte[0]));
-        try {
-            host.tap("btn_home");
-            host.tap(text("DS056"));
-            at(VerifyBankAccount.class);
-        } finally {
-            host.backend.route(VALIDATE, validate);
-        }
+        host.backend.replaced.put(VALIDATE, req -> new Backend.Reply(204, "application/json", new byte[0]));
+        host.tap("btn_home");
+        host.tap(text("DS056"));
+        at(VerifyBankAccount.class);
+        host.backend.replaced.clear();
 
         host.type("et_amount", sent);
         host.tap("btn_home");

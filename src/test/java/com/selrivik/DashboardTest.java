@@ -13,8 +13,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selrivik.Activity.HelpActivity;
 import com.selrivik.Activity.LoginScreenActivity;
@@ -33,6 +35,7 @@ import com.selrivik.OfflineDriverService.OfflineDriverService;
 import com.selrivik.Service.BackgroundLocationService;
 import com.selrivik.Utills.Constant;
 import com.selrivik.lms.LmsTrainingVideoActivity;
+import com.selrivik.stubs.backend.Backend;
 import com.selrivik.stubs.backend.Messages;
 import com.selrivik.stubs.shadows.PlainMap;
 import com.selrivik.stubs.shadows.ShadowSupportMapFragment;
@@ -41,6 +44,7 @@ import com.selrivik.ultralite.activity.uploadDocument.UploadDocumentActivity;
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -179,6 +183,59 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
+    public void emptyCheckOutDataAndServerErrorsLeaveTheDashboardUp() {
+        host.backend.replaced.put("erpApi/driver/filterDriverDetails", r -> Backend.Reply.json(Backend.erp(true, 200, "Success", new JsonArray())));
+        host.backend.replaced.put("erpApi/announcement/getAnnouncements", r -> Backend.Reply.text(500, "down"));
+        signIn(DRIVER_MOBILE);
+        at(MainActivity.class);
+        assertNull(host.find(text("DS021")));
+        assertFalse(visible("ll_announcement_overview"));
+        assertEquals(text("DS345"), host.lastToast());
+
+        // Back from another screen the dashboard asks for the vehicle again.
+        int errors = Collections.frequency(host.toasts(), text("DS345"));
+        host.backend.replaced.put("erpApi/vehicle/getDriverVehicleAssignmentDetail", r -> Backend.Reply.text(500, "down"));
+        host.tap("iv_menu");
+        host.tap(text("DS028"));
+        host.back();
+        assertEquals(errors + 1, Collections.frequency(host.toasts(), text("DS345")));
+    }
+
+    @Test
+    public void aDocumentCheckAnsweredAfterTheDriverLeftIsDropped() {
+        JsonObject checkOut = new JsonObject();
+        checkOut.addProperty("daysAgo", 1);
+        driver().add("checkOut", checkOut);
+        MainActivity main = (MainActivity) signIn(DRIVER_MOBILE);
+        host.backend.replaced.put("erpApi/common/getDocStatusList", r -> Backend.Reply.text(500, "down"));
+        // OK on the check-out dialog checks the documents again; the driver leaves before the reply.
+        host.find(text("DS056")).performClick();
+        main.onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        host.follow();
+        assertTrue(host.backend.logLines().contains("POST /erpApi/common/getDocStatusList -> 500"));
+    }
+
+    @Test
+    public void theMapFollowsTheDeviceOnlyWhileTheDashboardIsShown() {
+        signIn(DRIVER_MOBILE);
+        PlainMap map = ShadowSupportMapFragment.mapOf((SupportMapFragment) home().getChildFragmentManager().findFragmentById(R.id.map));
+        host.location(28.6139, 77.2090);
+        host.tap("iv_menu");
+        host.tap(text("DS028"));
+        at(MyProfileActivity.class);
+        host.location(28.6129, 77.2295);
+        host.waitSeconds(1);
+        assertFalse(map.markers().stream().anyMatch(m -> m.getPosition().latitude == 28.6129));
+        host.back();
+        host.location(28.6129, 77.2295);
+        host.waitSeconds(1);
+        assertTrue(map.markers().stream().anyMatch(m -> m.getPosition().latitude == 28.6129));
+    }
+
+    @Test
     public void batteryLevelShowsInItsColour() {
         JsonObject vehicle = host.backend.find("vehicles", "vehicleNumber", "2001");
         int[] levels = {34, 35, 49, 50};
@@ -214,6 +271,12 @@ public class DashboardTest extends AppTest {
                 .format(new Date(System.currentTimeMillis() - 70 * 60 * 1000)));
         host.start(new Intent(host.app, MainActivity.class));
         assertEquals("02:10", ((TextView) host.find("tv_on_route_time")).getText().toString());
+
+        // An empty reply shows no time and no crash
+        host.backend.replaced.put("erpApi/ultraLight/getDriverOnRouteTime", r -> Backend.Reply.json(Backend.erp(true, 200, "Success", new JsonArray())));
+        host.tap("rl_refresh");
+        assertEquals("00:00", ((TextView) host.find("tv_on_route_time")).getText().toString());
+        assertNull(host.find(text("DS315")));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.selrivik.Activity.customertopup.CustomerTopUpActivity;
 import com.selrivik.Activity.customertopup.RegisterCustomerOTPValidateActivity;
 import com.selrivik.Database.MyPreference;
 import com.selrivik.Service.BackgroundLocationService;
+import com.selrivik.stubs.backend.Backend;
 import com.selrivik.stubs.backend.CustomerApi;
 
 import org.junit.Test;
@@ -70,7 +71,7 @@ public class TokenTest extends AppTest {
         host.tap(text("DS448"));
         host.type("et_mobile_number", CustomerTopUpTest.CUSTOMER_MOBILE);
         host.backend.auth.expireAll();
-        host.backend.auth.refuseKeys();
+        host.backend.replaced.put("erpApi/common/generateAuthKey", req -> Backend.Reply.text(401, "API user refused"));
         host.tap("tv_submit_btn");
         at(CustomerMobileActivity.class);
         assertEquals("Server Issue", host.lastToast());
