@@ -1,8 +1,12 @@
 package com.selrivik;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.selrivik.Database.MyPreference;
 import com.selrivik.stubs.Host;
@@ -45,6 +49,14 @@ public abstract class AppTest {
         host.type("et_otp", com.selrivik.stubs.backend.Login.lastOtp(mobile));
         host.tap("btn_verify");
         return host.current();
+    }
+
+    /** The device's network from now on (null: none); returns the one before. */
+    protected NetworkInfo online(NetworkInfo network) {
+        ConnectivityManager manager = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo before = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(network);
+        return before;
     }
 
     protected <T extends Activity> T at(Class<T> cls) {

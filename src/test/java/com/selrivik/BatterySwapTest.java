@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
@@ -60,14 +58,6 @@ public class BatterySwapTest extends AppTest {
 
     private String text(String id, int n) {
         return ((TextView) host.find(id, n)).getText().toString();
-    }
-
-    /** The device's network from now on (null: none); returns the one before. */
-    private NetworkInfo online(NetworkInfo network) {
-        ConnectivityManager manager = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo before = manager.getActiveNetworkInfo();
-        shadowOf(manager).setActiveNetworkInfo(network);
-        return before;
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
@@ -53,13 +52,11 @@ public class CustomerTopUpTest extends AppTest {
         host.tap("tv_submit_btn");
         assertEquals("कृपया सही मोबाइल नंबर भरें", String.valueOf(((TextView) host.find("et_mobile_number")).getError()));
 
-        ConnectivityManager connectivity = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NetworkInfo network = online(null);
         host.type("et_mobile_number", CUSTOMER_MOBILE);
         host.tap("tv_submit_btn");
         assertEquals(text("DS012"), host.lastToast());
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        online(network);
         host.tap("tv_submit_btn");
         at(RegisterCustomerOTPValidateActivity.class);
         String otp = CustomerApi.lastOtp(CUSTOMER_MOBILE);

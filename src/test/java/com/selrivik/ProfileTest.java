@@ -15,7 +15,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -216,7 +215,6 @@ public class ProfileTest extends AppTest {
         signIn(DELIVER_E_MOBILE);
         preference.savePreference("DRIVER_PROFILE_PIC", "");
         JsonObject driver = host.backend.driverByNumber("1002");
-        JsonElement vehicle = driver.get("vehicleNumber");
         driver.add("vehicleNumber", null);
         LocationManager locations = (LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE);
         int requests = shadowOf(locations).getLocationRequests(LocationManager.PASSIVE_PROVIDER).size();
@@ -226,7 +224,6 @@ public class ProfileTest extends AppTest {
         host.tap("imgDriverImage");
         at(MyProfileActivity.class);
         assertEquals(text("DS248"), host.lastToast());
-        driver.add("vehicleNumber", vehicle);
         host.back();
         assertEquals(requests, shadowOf(locations).getLocationRequests(LocationManager.PASSIVE_PROVIDER).size());
     }

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -101,7 +98,7 @@ public class StartAndLoginTest extends AppTest {
         assertNotNull(host.find("This mobile number is not registered with us."));
 
         host.tap("btnYesPopup");
-        shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        online(null);
         host.tap("btnSignIn");
         assertNotNull(host.find(text("DS012")));
     }
