@@ -60,6 +60,11 @@ public class TransactionsAdaptor2 extends RecyclerView.Adapter<TransactionsAdapt
             txt_paymode = itemView.findViewById(R.id.txt_paymode);
             txt_txnid = itemView.findViewById(R.id.txt_txnid);
             Log.i(LOG_TAG, "Adding Listener");
+            itemView.setOnClickListener(v -> {
+                if (myClickListener != null) {
+                    onItemClick(getAdapterPosition(), v);
+                }
+            });
 
         }
 
@@ -71,8 +76,8 @@ public class TransactionsAdaptor2 extends RecyclerView.Adapter<TransactionsAdapt
          */
         @Override
         public void onItemClick(int position, View v) {
-            // Delegates to the shared static listener, which is null until setOnItemClickListener
-            // is called.
+            // Delegates to the shared static listener; a tap on the row calls this only once
+            // setOnItemClickListener has set one.
             myClickListener.onItemClick(getAdapterPosition(), v);
             Log.i(LOG_TAG, "Item Clicked");
         }
@@ -162,8 +167,7 @@ public class TransactionsAdaptor2 extends RecyclerView.Adapter<TransactionsAdapt
                     break;
                 case 3:
                     holder.txt_paymode.setText("From Phonepe Gateway");
-                    // A null status throws here.
-                    if (status.equalsIgnoreCase("Pending")) {
+                    if ("Pending".equalsIgnoreCase(status)) {
                         holder.txt_paymode.setVisibility(View.GONE);
                     }
                     // The vehicle number is hidden only when it is null and booking id is 0.

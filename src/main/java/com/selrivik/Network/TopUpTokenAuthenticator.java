@@ -31,6 +31,10 @@ public class TopUpTokenAuthenticator implements Authenticator {
             return null;
         }
         if (response.code() == 401) {
+            // A retry refused again with the new key is returned to the caller, not refreshed again.
+            if (response.priorResponse() != null) {
+                return null;
+            }
 
             // Refresh the authKey using a synchronous api request
             Call<JsonObject> newPassCall = tokenApiInstance.getGetSmarteNetworkService().getTopUpToken(new JsonObject());

@@ -67,6 +67,8 @@ public class NearbyUtils {
      * pending or has failed.
      */
     boolean isSubscribed = false;
+    /** Set by stopSubscribing, so a subscribe call still pending then is undone when it lands. */
+    boolean isStopped = false;
 
     private final Handler retryHandler = new Handler(Looper.getMainLooper());
     private final Runnable retrySubscribe = this::subscribe;
@@ -76,6 +78,7 @@ public class NearbyUtils {
      * after a failure it tries again a minute later, until stopSubscribing.
      */
     public void subscribe() {
+        isStopped = false;
         SubscribeOptions options = new SubscribeOptions.Builder()
                 .setStrategy(PUB_SUB_STRATEGY)
                 .setCallback(new SubscribeCallback() {
@@ -89,20 +92,26 @@ public class NearbyUtils {
             @Override
             public void onSuccess(Void aVoid) {
                 isSubscribed = true;
+                if (isStopped) {
+                    stopSubscribing();
+                }
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                retryHandler.postDelayed(retrySubscribe, 60 * 1000);
+                if (!isStopped) {
+                    retryHandler.postDelayed(retrySubscribe, 60 * 1000);
+                }
             }
         });
     }
 
     /**
-     * Drops a retry still waiting. Unsubscribes only after a subscription has been confirmed. A
-     * stop issued while the subscribe call is still pending sends no unsubscribe.
+     * Drops a retry still waiting. Unsubscribes once a subscription has been confirmed; a stop
+     * issued while the subscribe call is still pending unsubscribes when that call succeeds.
      */
     public void stopSubscribing() {
+        isStopped = true;
         retryHandler.removeCallbacks(retrySubscribe);
         if (mMessageListener != null) {
             if (isSubscribed) {

@@ -261,16 +261,16 @@ public class CustomerTopUpActivity extends BaseDialogActivity {
         TextView tvHomeButton = findViewById(R.id.tv_home_btn);
 
         // Each known code writes one label, and codes not listed here are ignored. DS049 and DS129
-        // write the customer name and mobile fields, which the profile response also fills, so
-        // whichever of the two finishes later decides what those fields show.
+        // write the customer name and mobile fields only while the profile response has not
+        // filled them.
         for (StaticData staticData : staticDataList) {
             if (staticData.getResponseCode().equals("DS267")) {
                 tvAddMoneyTitle.setText(staticData.getResponseMessage());
             } else if (staticData.getResponseCode().equals("DS268")) {
                 tvSelectMoneyTitle.setText(staticData.getResponseMessage());
-            } else if (staticData.getResponseCode().equals("DS049")) {
+            } else if (staticData.getResponseCode().equals("DS049") && tvCustomerName.length() == 0) {
                 tvCustomerName.setText(staticData.getResponseMessage());
-            } else if (staticData.getResponseCode().equals("DS129")) {
+            } else if (staticData.getResponseCode().equals("DS129") && tvCustomerMobile.length() == 0) {
                 tvCustomerMobile.setText(staticData.getResponseMessage());
             } else if (staticData.getResponseCode().equals("DS269")) {
                 tvAmountOneHundred.setText(staticData.getResponseMessage());
