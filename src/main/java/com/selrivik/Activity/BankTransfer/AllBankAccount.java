@@ -232,7 +232,6 @@ public class AllBankAccount extends BaseDialogActivity implements AllBankAccount
                 // When the HTTP call succeeds, msg is shown whatever the JSON status says. For a
                 // non-2xx response, the HTTP reason phrase is shown instead.
                 if (response.isSuccessful()){
-                    JsonObject jsonObject1 = response.body();
                     Utils.showDialog(AllBankAccount.this, "", ""+msg, Constant.getMessageFromCode(staticDataList, "DS056"), null,  0, null);
                 }else {
                     Utils.showDialog(AllBankAccount.this, "", ""+response.message(), Constant.getMessageFromCode(staticDataList, "DS056"), null,  0, null);
@@ -300,10 +299,10 @@ public class AllBankAccount extends BaseDialogActivity implements AllBankAccount
                 }
 
                 if (response.isSuccessful()){
-                    JsonObject jsonObject1 = response.body();
+                    JsonObject body = response.body();
                     // On a true status, the fixed static message DS230 is shown instead of the
                     // server message.
-                    if(jsonObject1.get("status").getAsBoolean()){
+                    if(body.get("status").getAsBoolean()){
                         Utils.showDialog(AllBankAccount.this, "", ""+Constant.getMessageFromCode(staticDataList, "DS230"), Constant.getMessageFromCode(staticDataList, "DS056"), null,  0, null);
                     }else {
                         Utils.showDialog(AllBankAccount.this, "", ""+msg, Constant.getMessageFromCode(staticDataList, "DS056"), null,  0, null);
@@ -362,15 +361,15 @@ public class AllBankAccount extends BaseDialogActivity implements AllBankAccount
                 }
 
                 if (response.isSuccessful()){
-                    JsonObject jsonObject1 = response.body();
+                    JsonObject body = response.body();
                     // On success, VerifyBankAccount opens with the account id and the JSON text of
                     // amountTransferDate. JsonElement.toString keeps the quotes around a string
                     // value, and a missing field becomes "null". The list is not reloaded here;
                     // onResume refreshes it when the user returns.
-                    if(jsonObject1.get("status").getAsBoolean()){
+                    if(body.get("status").getAsBoolean()){
                         Intent intent = new Intent(AllBankAccount.this, VerifyBankAccount.class);
                         intent.putExtra("id", id);
-                        intent.putExtra("amount", ""+jsonObject1.get("amountTransferDate"));
+                        intent.putExtra("amount", ""+body.get("amountTransferDate"));
                         startActivity(intent);
                     }else {
                         Utils.showDialog(AllBankAccount.this, "", ""+msg, Constant.getMessageFromCode(staticDataList, "DS056"), null,  0, null);
@@ -403,12 +402,12 @@ public class AllBankAccount extends BaseDialogActivity implements AllBankAccount
      */
     private void ReConfrmPopUp(String msg, Boolean isForInactive, int id) {
         AlertDialog.Builder builder = new AlertDialog.Builder(AllBankAccount.this);
-        View layout1 = getLayoutInflater().inflate(R.layout.dialog_error, null);
-        builder.setView(layout1);
+        View layout = getLayoutInflater().inflate(R.layout.dialog_error, null);
+        builder.setView(layout);
 
-        TextView msg_TV = layout1.findViewById(R.id.msgContant);
-        TextView btnYes = layout1.findViewById(R.id.btn_yes);
-        TextView btnNo = layout1.findViewById(R.id.btn_No);
+        TextView msg_TV = layout.findViewById(R.id.msgContant);
+        TextView btnYes = layout.findViewById(R.id.btn_yes);
+        TextView btnNo = layout.findViewById(R.id.btn_No);
         // The button texts come from DS073 and DS074 when they are present, and otherwise keep
         // their layout text.
         for (StaticData staticData : staticDataList){

@@ -206,11 +206,10 @@ public class TransferAmountActivty extends BaseDialogActivity {
 
                 if(response.isSuccessful()){
                     JsonObject finalResponse = response.body();
-                    String finalMessage = message;
                     // The dialog shows for every HTTP 2xx, including a rejected transfer. Only
                     // status true in the body goes to the wallet screen, and a missing status is
                     // caught and the screen stays open.
-                    Utils.showDialog(TransferAmountActivty.this, "", "" + finalMessage, Constant.getMessageFromCode(staticDataList, "DS056"), null, 0, new Utils.DailogOkButton() {
+                    Utils.showDialog(TransferAmountActivty.this, "", "" + message, Constant.getMessageFromCode(staticDataList, "DS056"), null, 0, new Utils.DailogOkButton() {
                         @Override
                         public void ok() {
                             try {
@@ -256,8 +255,8 @@ public class TransferAmountActivty extends BaseDialogActivity {
         ProgressDialog progressDialog= Utils.showProgressDialog(Constant.getMessageFromCode(staticDataList,"DS021"),TransferAmountActivty.this);
         JsonObject jsonObject=new JsonObject();
         jsonObject.addProperty("driverNumber",myPreference.getStringFromPreference("driverNumber","0"));
-        Call<BankListResponse> dynamicDataItemCall= RetrofitInstance.getWalletApiClient(this).getDriverBankAccounts(jsonObject);
-        dynamicDataItemCall.enqueue(new Callback<BankListResponse>() {
+        Call<BankListResponse> bankAccountsCall= RetrofitInstance.getWalletApiClient(this).getDriverBankAccounts(jsonObject);
+        bankAccountsCall.enqueue(new Callback<BankListResponse>() {
             @Override
             public void onResponse(Call<BankListResponse> call, Response<BankListResponse> response) {
                 progressDialog.cancel();

@@ -164,8 +164,8 @@ public class VerifyBankAccount extends BaseDialogActivity {
         }
         // The amount is sent as raw text and is not checked locally beyond being non-empty.
         jsonObject.addProperty("amount", amount);
-        Call<JsonObject> dynamicDataItemCall = RetrofitInstance.getWalletApiClient(this).validateBankAccount(jsonObject);
-        dynamicDataItemCall.enqueue(new Callback<JsonObject>() {
+        Call<JsonObject> validateCall = RetrofitInstance.getWalletApiClient(this).validateBankAccount(jsonObject);
+        validateCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
