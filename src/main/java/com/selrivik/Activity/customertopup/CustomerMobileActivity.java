@@ -60,7 +60,7 @@ public class CustomerMobileActivity extends BaseDialogActivity {
 
         // The keyboard action submits like the button, and not while a request is pending.
         // Returning false lets the default editor action run as well.
-        etMobileNumber.setOnEditorActionListener((textView, i, keyEvent) -> {
+        etMobileNumber.setOnEditorActionListener((textView, actionId, keyEvent) -> {
             if (tvSubmitBtn.getVisibility() == View.VISIBLE && validateMobileNumber()) {
                 tvSubmitBtn.setVisibility(View.GONE);
                 loginRequest_Reg_New();

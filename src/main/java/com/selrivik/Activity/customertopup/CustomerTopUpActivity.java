@@ -314,25 +314,25 @@ public class CustomerTopUpActivity extends BaseDialogActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         JsonObject jsonObject = new JsonObject();
-        JsonObject jsonObject1 = new JsonObject();
+        JsonObject commonRequest = new JsonObject();
 
-        jsonObject1.addProperty("userId", String.valueOf(getIntent().getStringExtra("customer_user_id")));
+        commonRequest.addProperty("userId", String.valueOf(getIntent().getStringExtra("customer_user_id")));
         // A missing hubId preference is sent as "0".
-        jsonObject1.addProperty("hubId", String.valueOf(myPreference.getIntFromPreference("hubId", 0)));
-        jsonObject1.addProperty("amount", String.valueOf(amount));
-        jsonObject1.addProperty("status", 24);
-        jsonObject1.addProperty("categoryId", 36);
-        jsonObject1.addProperty("fromApp", 17);
-        jsonObject1.addProperty("lat", String.valueOf(latitude));
-        jsonObject1.addProperty("lng", String.valueOf(longitude));
+        commonRequest.addProperty("hubId", String.valueOf(myPreference.getIntFromPreference("hubId", 0)));
+        commonRequest.addProperty("amount", String.valueOf(amount));
+        commonRequest.addProperty("status", 24);
+        commonRequest.addProperty("categoryId", 36);
+        commonRequest.addProperty("fromApp", 17);
+        commonRequest.addProperty("lat", String.valueOf(latitude));
+        commonRequest.addProperty("lng", String.valueOf(longitude));
         // The stored driver number is sent as both createdBy and driverNo, and it falls back to
         // "0" when it is absent.
-        jsonObject1.addProperty("createdBy", myPreference.getStringFromPreference("driverNumber", "0"));
-        jsonObject1.addProperty("driverNo", myPreference.getStringFromPreference("driverNumber", "0"));
-        jsonObject1.addProperty("appVersion", "Android 3.2.9");
+        commonRequest.addProperty("createdBy", myPreference.getStringFromPreference("driverNumber", "0"));
+        commonRequest.addProperty("driverNo", myPreference.getStringFromPreference("driverNumber", "0"));
+        commonRequest.addProperty("appVersion", "Android 3.2.9");
 
         // The server expects all fields wrapped inside a "commonRequest" object.
-        jsonObject.add("commonRequest", jsonObject1);
+        jsonObject.add("commonRequest", commonRequest);
 
         RetrofitInstance.getTopUpApiClient(this).saveTopUpByDriver(jsonObject).enqueue(new Callback<JsonObject>() {
             @Override
