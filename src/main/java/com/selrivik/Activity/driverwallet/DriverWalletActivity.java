@@ -290,8 +290,8 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
                             JsonArray jsonArray = jsonObject.get("data").getAsJsonArray();
                             // Only the first entry of data is read. An empty array throws here,
                             // before the progress dialog is dismissed.
-                            JsonObject jsonObject1 = jsonArray.get(0).getAsJsonObject();
-                            int vehicleType = jsonObject1.get("vehicleType").getAsInt();
+                            JsonObject firstEntry = jsonArray.get(0).getAsJsonObject();
+                            int vehicleType = firstEntry.get("vehicleType").getAsInt();
                             // Only vehicle type 25 goes on to the margin-money check. For any
                             // other type, marginMoney is reset and the payment flags stay as they
                             // are.
@@ -348,8 +348,8 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
                 if (response.code() == 200) {
                     if (jsonObject.get("responseCode").getAsInt() == 200) {
                         JsonArray jsonArray = jsonObject.get("data").getAsJsonArray();
-                        JsonObject jsonObject1 = jsonArray.get(0).getAsJsonObject();
-                        int marginMoneyPaid = jsonObject1.get("marginMoneyPaid").getAsInt();
+                        JsonObject firstEntry = jsonArray.get(0).getAsJsonObject();
+                        int marginMoneyPaid = firstEntry.get("marginMoneyPaid").getAsInt();
                         // A paid value of 0 leaves the flags unchanged instead of resetting them.
                         if (marginMoneyPaid != 0) {
                             marginMoney = 0;
@@ -357,8 +357,8 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
                         }
                     } else if (jsonObject.get("responseCode").getAsInt() == 409) {
                         JsonArray jsonArray = jsonObject.get("data").getAsJsonArray();
-                        JsonObject jsonObject1 = jsonArray.get(0).getAsJsonObject();
-                        marginMoney = jsonObject1.get("marginMoney").getAsInt();
+                        JsonObject firstEntry = jsonArray.get(0).getAsJsonObject();
+                        marginMoney = firstEntry.get("marginMoney").getAsInt();
                         isMarginMoneyPaid = false;
                     } else {
                         Toast.makeText(DriverWalletActivity.this, message, Toast.LENGTH_LONG).show();
@@ -521,10 +521,10 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
                 // The string is built without zero padding, for example "2024-3-7". outFormat's
                 // lenient parse still reads it, and the result is re-formatted for the label. The
                 // date field keeps the unpadded form that loadData sends.
-                date = (year) + "-" + (monthOfYear + 1) + "-" + (dayOfMonth);
+                date = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                 try {
-                    Date date = outFormat.parse(DriverWalletActivity.this.date);
-                    tvDate.setText(inFormat.format(date));
+                    Date pickedDate = outFormat.parse(date);
+                    tvDate.setText(inFormat.format(pickedDate));
                     // The calendar is updated only after the parse succeeds, so the arrows keep
                     // stepping from the picked day.
                     calendar.set(year, monthOfYear, dayOfMonth);
@@ -554,15 +554,15 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
         boolean isToday = false;
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date date1 = null;
+        Date today = null;
         try {
             // Today is formatted and re-parsed so that the time of day is dropped. Both sides of
             // the comparison then start at midnight, and the selected date itself is held only as
             // a yyyy-MM-dd string.
-            date1 = sdf.parse(sdf.format(Calendar.getInstance().getTime()));
-            Date date2 = sdf.parse(date);
+            today = sdf.parse(sdf.format(Calendar.getInstance().getTime()));
+            Date selectedDate = sdf.parse(date);
             // non-negative when the selected date is today or later
-            long dateDiff = (date2.getTime() - date1.getTime()) / 1000 * 60 * 60 * 24;
+            long dateDiff = (selectedDate.getTime() - today.getTime()) / 1000 * 60 * 60 * 24;
             if (dateDiff >= 0) {
                 isToday = true;
                 imgViewAddDay.setVisibility(View.GONE);
@@ -607,7 +607,7 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
                             if (balanceAmountData.getBalanceEntryTypeId().equals("5"))
                                 todayBalance = balanceAmountData.getBalanceAmt();
                             else if (balanceAmountData.getBalanceEntryTypeId().equals("6")) {
-                                todayBalance = (balanceAmountData.getBalanceAmt()) * -1;
+                                todayBalance = balanceAmountData.getBalanceAmt() * -1;
                             } else if (balanceAmountData.getBalanceEntryTypeId().equals("")) {
                                 todayBalance = balanceAmountData.getBalanceAmt();
                             }
@@ -624,11 +624,11 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
                             tvAvailableBalance.setText("₹ " + balanceAmountData.getBalanceAmt());
                             tvCreditTotal.setText("₹ " + balanceAmountData.getTotalCreditAmount());
                             tvDebitTotal.setText("₹ " + balanceAmountData.getTotalDebitAmount());
-                            tvBalanceType.setText((todayBalance != 0 ? (isNegative(todayBalance) ? Constant.getMessageFromCode(staticDataList, "DS312") : Constant.getMessageFromCode(staticDataList, "DS311")) : ""));
+                            tvBalanceType.setText(todayBalance != 0 ? (isNegative(todayBalance) ? Constant.getMessageFromCode(staticDataList, "DS312") : Constant.getMessageFromCode(staticDataList, "DS311")) : "");
                             // The balance is shown as a magnitude; whether it is positive or
                             // negative is conveyed only by the DS311 or DS312 label set above. A
                             // zero balance gets an empty label.
-                            tvBalanceValue.setText("₹ " + ((isNegative(todayBalance)) ? (todayBalance) * (-1) : todayBalance));
+                            tvBalanceValue.setText("₹ " + (isNegative(todayBalance) ? todayBalance * -1 : todayBalance));
 
                             if (balanceAmountData.getIsLoanTaken() == 1) {
                                 tvSecurityAmountTitle.setVisibility(View.VISIBLE);
@@ -764,13 +764,13 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
             String driverNumber = myPreference.getStringFromPreference("driverNumber", "");
             JsonObject jsonObject = new JsonObject();
             JsonArray jsonArray = new JsonArray();
-            JsonObject jsonObject1 = new JsonObject();
+            JsonObject transaction = new JsonObject();
             JsonObject jsonObjectCommonData = new JsonObject();
 
-            jsonObject1.addProperty("amount", amount);
-            jsonObject1.addProperty("id", id);
-            jsonObject1.addProperty("typeId", typeId);
-            jsonArray.add(jsonObject1);
+            transaction.addProperty("amount", amount);
+            transaction.addProperty("id", id);
+            transaction.addProperty("typeId", typeId);
+            jsonArray.add(transaction);
 
             jsonObjectCommonData.addProperty("driverNumber", driverNumber);
             // hubId defaults to 0 here, while verifyTopUp defaults to 71 for the same preference.
@@ -784,21 +784,21 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-                    JsonObject jsonObject1 = response.body();
+                    JsonObject body = response.body();
                     String message;
                     String messageCode = null;
                     try {
-                        messageCode = jsonObject1.get("responseMsgCode").getAsString();
+                        messageCode = body.get("responseMsgCode").getAsString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     if (messageCode != null) {
                         message = Constant.getApiMessageFromCode(dynamicDataList, messageCode);
                     } else {
-                        message = jsonObject1.get("responseMessage").getAsString();
+                        message = body.get("responseMessage").getAsString();
                     }
                     if (response.code() == 200) {
-                        if (jsonObject1.get("responseCode").getAsInt() == 200) {
+                        if (body.get("responseCode").getAsInt() == 200) {
                             Toast.makeText(DriverWalletActivity.this, message, Toast.LENGTH_LONG).show();
                             finish();
                         } else {
