@@ -45,7 +45,7 @@ import retrofit2.Response;
 public class PaymentHistory extends BaseDialogActivity {
     private ProgressDialog mProgressDialog;
     private ArrayList<PaymentHistoryModelOld> mHistoryModelArrayList;
-    private RidePaymentAdapter mRIdRidePaymentAdapter;
+    private RidePaymentAdapter mRidePaymentAdapter;
     private RecyclerView rvList;
     private ConnectionDetector cd;
     private Boolean isInternetPresent = false;
@@ -104,10 +104,10 @@ public class PaymentHistory extends BaseDialogActivity {
         final DatePickerDialog.OnDateSetListener datePicker = new DatePickerDialog.OnDateSetListener() {
 
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-                calendar.set(Calendar.YEAR, i);
-                calendar.set(Calendar.MONTH, i2);
-                calendar.set(Calendar.DAY_OF_MONTH, i3);
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                calendar.set(Calendar.YEAR, year);
+                calendar.set(Calendar.MONTH, month);
+                calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 convertDate(calendar);
             }
         };
@@ -194,7 +194,7 @@ public class PaymentHistory extends BaseDialogActivity {
                                 tvNoData.setVisibility(View.VISIBLE);
                                 return;
                             }
-                            int amount = 0, totalamount = 0, totalIncentive;
+                            int amount = 0, entryAmount = 0, totalIncentive;
                             for (int i = 0; i < data.size(); i++) {
                                 try {
                                     PaymentHistoryModel.Data item = data.get(i);
@@ -209,8 +209,8 @@ public class PaymentHistory extends BaseDialogActivity {
                                         // Each FinalAmt is rounded to a whole rupee before
                                         // summing, e.g. "120.6" becomes 121; an entry that fails
                                         // to parse is skipped but stays in the list.
-                                        totalamount = Math.round(Float.parseFloat(item.getFinalAmt()));
-                                        amount = amount + totalamount;
+                                        entryAmount = Math.round(Float.parseFloat(item.getFinalAmt()));
+                                        amount = amount + entryAmount;
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -299,7 +299,6 @@ public class PaymentHistory extends BaseDialogActivity {
             String msg = Constant.getMessageFromCode(staticDataList, "DS012");
             Snackbar snackbar = Snackbar.make(coOrdinateRideHistory, msg, Snackbar.LENGTH_LONG);
 
-            View sbView = snackbar.getView();
             snackbar.show();
         }
     }

@@ -197,8 +197,7 @@ public class ViewPenaltyActivity extends BaseDialogActivity {
         }
     }
 
-    private void loadImage(String docFile, ImageView imgView, FrameLayout frameLayout) {
-        String docUrl = docFile;
+    private void loadImage(String docUrl, ImageView imgView, FrameLayout frameLayout) {
         // Uses the application context, so the load is not tied to this activity's lifecycle.
         Glide.with(getApplicationContext()).load(docUrl).placeholder(R.drawable.loading).error(R.drawable.camera_icon).into(imgView);
         // Tapping a photo opens it full size in ViewImageActivity, passing the same URL under
