@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selrivik.BR;
 import com.selrivik.R;
 import com.selrivik.databinding.ViewBatteryQueueBinding;
 import com.selrivik.model.Others;
@@ -56,8 +57,7 @@ public class BatteryQueueAdapter extends RecyclerView.Adapter<BatteryQueueAdapte
         }
 
         public void bind(Others object) {
-            // binding variable id 1 from the generated BR class
-            binding.setVariable(1, object);
+            binding.setVariable(BR.model, object);
             // Runs the bindings now so the row is filled before it is measured and drawn.
             binding.executePendingBindings();
         }

@@ -73,17 +73,17 @@ public class DriverWalletAdapter extends RecyclerView.Adapter<DriverWalletAdapte
             holder.tvVehicleNumber.setVisibility(View.GONE);
         }
 
-        String responseMessage = null;
+        String responseMsgCode = null;
         String enumMasterName = "";
         try {
-            responseMessage = driverWalletData.getResponseMsgCode();
+            responseMsgCode = driverWalletData.getResponseMsgCode();
         } catch(Exception e){
             e.printStackTrace();
         }
         // A message code takes priority; otherwise the Hindi payment type is used, and an empty
         // result falls back to the raw payment type.
-        if(responseMessage != null) {
-            enumMasterName = Constant.getApiMessageFromCode(dynamicDataList,responseMessage);
+        if(responseMsgCode != null) {
+            enumMasterName = Constant.getApiMessageFromCode(dynamicDataList,responseMsgCode);
         } else {
             enumMasterName = driverWalletData.getPaymentTypeHindi();
         }

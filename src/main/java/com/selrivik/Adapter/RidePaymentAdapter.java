@@ -44,11 +44,11 @@ public class RidePaymentAdapter extends RecyclerView.Adapter<RidePaymentAdapter.
         public MyViewHolder(View view) {
             super(view);
 
-            tvPaymentType=(TextView)view.findViewById(R.id.tvPaymentType);
-            tvPaymentTime=(TextView)view.findViewById(R.id.tvPaymentTime);
-            tvPaymentRupess=(TextView)view.findViewById(R.id.tvPaymentRupess);
-            tvUserName=(TextView)view.findViewById(R.id.tvUserName);
-            tvPaymentMode=(TextView)view.findViewById(R.id.tvPaymentMode);
+            tvPaymentType=view.findViewById(R.id.tvPaymentType);
+            tvPaymentTime=view.findViewById(R.id.tvPaymentTime);
+            tvPaymentRupess=view.findViewById(R.id.tvPaymentRupess);
+            tvUserName=view.findViewById(R.id.tvUserName);
+            tvPaymentMode=view.findViewById(R.id.tvPaymentMode);
         }
     }
 

@@ -28,9 +28,9 @@ public class SeatBookingAdapter extends RecyclerView.Adapter<SeatBookingAdapter.
     private Fragment fragment;
     private MyPreference myPreference;
 
-    public SeatBookingAdapter(Activity activity, ArrayList<BookingSeatModel> arralistHistory, Fragment fragment) {
+    public SeatBookingAdapter(Activity activity, ArrayList<BookingSeatModel> arralistSeat, Fragment fragment) {
         mContext = activity;
-        mArralistSeat = arralistHistory;
+        mArralistSeat = arralistSeat;
         this.fragment = fragment;
         myPreference=new MyPreference(mContext);
     }
@@ -42,8 +42,8 @@ public class SeatBookingAdapter extends RecyclerView.Adapter<SeatBookingAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            tvSeatView = (TextView) view.findViewById(R.id.tvSeatView);
-            tvSeatUserName = (TextView) view.findViewById(R.id.tvSeatUserName);
+            tvSeatView = view.findViewById(R.id.tvSeatView);
+            tvSeatUserName = view.findViewById(R.id.tvSeatUserName);
         }
     }
 

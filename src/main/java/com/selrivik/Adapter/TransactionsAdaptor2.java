@@ -113,32 +113,32 @@ public class TransactionsAdaptor2 extends RecyclerView.Adapter<TransactionsAdapt
         try {
 
             // A bad date is logged and the previous text on a recycled view stays.
-            String Datetime = mDataset.get(position).getCreatedDate();
-            holder.txt_datetime.setText(convertDate(Datetime));
+            String dateTime = mDataset.get(position).getCreatedDate();
+            holder.txt_datetime.setText(convertDate(dateTime));
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PaymentHistoryModel.Data view = mDataset.get(position);
+        PaymentHistoryModel.Data item = mDataset.get(position);
 
-        holder.txt_vehicleid.setText(view.getVehicleNumber());
+        holder.txt_vehicleid.setText(item.getVehicleNumber());
         try {
             // Incentive is rounded, e.g. "0.4" to 0 shows the amount alone, "2.6" adds "+ ₹ 3
             // Incentive". A missing or unparseable incentive counts as 0.
-            float a = 0;
+            float parsedIncentive = 0;
             try {
-                a = Float.parseFloat(view.getIncentive());
+                parsedIncentive = Float.parseFloat(item.getIncentive());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            int incentive = Math.round(a);
+            int incentive = Math.round(parsedIncentive);
 
             if (incentive < 1) {
 
-                holder.txt_amount.setText("₹ " + Math.round(Float.parseFloat(view.getFinalAmt())));
+                holder.txt_amount.setText("₹ " + Math.round(Float.parseFloat(item.getFinalAmt())));
             } else {
 
-                holder.txt_amount.setText("₹ " + Math.round(Float.parseFloat(view.getFinalAmt())) + " + ₹ " + incentive + " Incentive");
+                holder.txt_amount.setText("₹ " + Math.round(Float.parseFloat(item.getFinalAmt())) + " + ₹ " + incentive + " Incentive");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,14 +148,14 @@ public class TransactionsAdaptor2 extends RecyclerView.Adapter<TransactionsAdapt
         // recycled.
         holder.txt_vehicleid.setVisibility(View.VISIBLE);
         holder.txt_paymode.setVisibility(View.VISIBLE);
-        holder.txt_txnid.setText("#" + view.getTransactionId());
+        holder.txt_txnid.setText("#" + item.getTransactionId());
 
-        String status = view.getTransMsg();
-        Integer Pmode = view.getPaymentMethod();
+        String status = item.getTransMsg();
+        Integer payMode = item.getPaymentMethod();
 
         // A null method leaves the previous mode text in place.
-        if (Pmode != null)
-            switch (Pmode) {
+        if (payMode != null)
+            switch (payMode) {
                 case 0:
                     holder.txt_paymode.setText("");
                     break;
@@ -171,7 +171,7 @@ public class TransactionsAdaptor2 extends RecyclerView.Adapter<TransactionsAdapt
                         holder.txt_paymode.setVisibility(View.GONE);
                     }
                     // The vehicle number is hidden only when it is null and booking id is 0.
-                    if (view.getVehicleNumber() == null && view.getBookingId() == 0) {
+                    if (item.getVehicleNumber() == null && item.getBookingId() == 0) {
                         holder.txt_vehicleid.setVisibility(View.GONE);
                     } else {
                         holder.txt_vehicleid.setVisibility(View.VISIBLE);
