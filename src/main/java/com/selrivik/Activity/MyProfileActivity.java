@@ -88,7 +88,7 @@ public class MyProfileActivity extends BaseDialogActivity {
     Location mLastLocation;
     private LocationCallback mLocationCallback;
     double dCurrentLatitude = 0.0, dCurrentLongitude = 0.0, dPrevoiusLatitude = 0.0, dPreviousLongitude = 0.0;
-    Double strCurrentLatitude = Double.valueOf(0.0), strCurrentLongitude = Double.valueOf(0.0);
+    Double lastLatitude = 0.0, lastLongitude = 0.0;
     boolean isFirstTime = true;
     private Button btn_language, btn_share_location;
     private MyPreference mPreference;
@@ -114,7 +114,7 @@ public class MyProfileActivity extends BaseDialogActivity {
 
 
         // Transparent status bar, layout drawn behind it
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lets the layout extend under the status bar; together with the transparent colour
             // the content shows through it.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -199,9 +199,9 @@ public class MyProfileActivity extends BaseDialogActivity {
             btn_share_location.setOnClickListener(v -> {
                 // The boxed Double is unboxed for the comparison; 0.0 in either coordinate means
                 // no fix has arrived yet, so the tap requests updates again instead of sharing.
-                if (strCurrentLatitude != 0.0 && strCurrentLongitude != 0.0) {
+                if (lastLatitude != 0.0 && lastLongitude != 0.0) {
                     try {
-                        String address = "https://www.google.com/maps/?q=" + strCurrentLatitude + "," + strCurrentLongitude;
+                        String address = "https://www.google.com/maps/?q=" + lastLatitude + "," + lastLongitude;
                         Intent sendIntent = new Intent();
                         sendIntent.setAction(Intent.ACTION_SEND);
                         sendIntent.putExtra(Intent.EXTRA_TEXT, address);
@@ -278,8 +278,8 @@ public class MyProfileActivity extends BaseDialogActivity {
                 // pair via onLocationChanged and the boxed pair read by the share button.
                 mLastLocation = locationResult.getLastLocation();
                 onLocationChanged(locationResult.getLastLocation());
-                strCurrentLatitude = mLastLocation.getLatitude();
-                strCurrentLongitude = mLastLocation.getLongitude();
+                lastLatitude = mLastLocation.getLatitude();
+                lastLongitude = mLastLocation.getLongitude();
             }
         };
         // Asks for a fix about every 5 s, accepting one as often as every 2 s, at high accuracy;
@@ -356,7 +356,7 @@ public class MyProfileActivity extends BaseDialogActivity {
         Intent serviceIntent = new Intent(this, NewLocationService.class);
         // From API 26 a service started from the app must be started as a foreground service;
         // older versions use a plain start.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(serviceIntent);
         } else {
             startService(serviceIntent);
@@ -406,25 +406,25 @@ public class MyProfileActivity extends BaseDialogActivity {
     private void Initilazation() {
         m_activity = this;
         mPreference = new MyPreference(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tvToolbarTitle = (TextView) findViewById(R.id.tvToolbarTitle);
-        tvDriverName = (TextView) findViewById(R.id.tvDriverName);
-        tvDriverMobileNo = (TextView) findViewById(R.id.tvDriverMobileNo);
-        tvDriverDob = (TextView) findViewById(R.id.tvDriverDob);
-        tvDriverEmailId = (TextView) findViewById(R.id.tvDriverEmailId);
-        tvDriverAddress = (TextView) findViewById(R.id.tvDriverAddress);
-        tvVehicleNo = (TextView) findViewById(R.id.tvVehicleNo);
+        toolbar = findViewById(R.id.toolbar);
+        tvToolbarTitle = findViewById(R.id.tvToolbarTitle);
+        tvDriverName = findViewById(R.id.tvDriverName);
+        tvDriverMobileNo = findViewById(R.id.tvDriverMobileNo);
+        tvDriverDob = findViewById(R.id.tvDriverDob);
+        tvDriverEmailId = findViewById(R.id.tvDriverEmailId);
+        tvDriverAddress = findViewById(R.id.tvDriverAddress);
+        tvVehicleNo = findViewById(R.id.tvVehicleNo);
 
-        rl_location = (RelativeLayout) findViewById(R.id.rl_location);
-        btn_share_location = (Button) findViewById(R.id.btn_share_location);
-        btn_language = (Button) findViewById(R.id.btn_language);
+        rl_location = findViewById(R.id.rl_location);
+        btn_share_location = findViewById(R.id.btn_share_location);
+        btn_language = findViewById(R.id.btn_language);
 
-        coOrdinateMyProfile = (CoordinatorLayout) findViewById(R.id.coOrdinateMyProfile);
+        coOrdinateMyProfile = findViewById(R.id.coOrdinateMyProfile);
         myPreference = new MyPreference(this);
         cd = new ConnectionDetector(this);
         mProgressDialog = new ProgressDialog(this);
-        imgDriverImage = (CircleImageView) findViewById(R.id.imgDriverImage);
-        progress = (ProgressBar) findViewById(R.id.progress);
+        imgDriverImage = findViewById(R.id.imgDriverImage);
+        progress = findViewById(R.id.progress);
         ratingBar = findViewById(R.id.ratingBar);
 
         // Runs during initialisation, before onCreate has loaded static language data, so location
@@ -512,7 +512,6 @@ public class MyProfileActivity extends BaseDialogActivity {
     private void noInternetSnackbar() {
         Snackbar snackbar = Snackbar.make(coOrdinateMyProfile, Constant.getMessageFromCode(staticDataList, "DS012"),
                 Snackbar.LENGTH_LONG);
-        View sbView = snackbar.getView();
         snackbar.show();
     }
 
