@@ -181,10 +181,10 @@ public class LoginScreenActivity extends BaseDialogActivity {
                             // A response code from the server is mapped through the dynamic
                             // message table. Without one, the raw server message is shown, and a
                             // null message shows as the text "null".
-                            String message = Constant.getMessageFromCode(staticDataList, "DS001"),
+                            String title = Constant.getMessageFromCode(staticDataList, "DS001"),
                                     displayMessage = apiError != null ? Constant.getApiMessageFromCode(dynamicDataList, apiError) : "" + resDriver.getMessage(),
-                                    strButtonCode = Constant.getMessageFromCode(staticDataList, "DS073");
-                            showCustomDialog(LoginScreenActivity.this, message, displayMessage, strButtonCode, "", "LOGIN_ERROR");
+                                    buttonText = Constant.getMessageFromCode(staticDataList, "DS073");
+                            showCustomDialog(LoginScreenActivity.this, title, displayMessage, buttonText, "", "LOGIN_ERROR");
                         }
                     }
                 } else {
@@ -241,7 +241,6 @@ public class LoginScreenActivity extends BaseDialogActivity {
         Snackbar snackbar = Snackbar
                 .make(findViewById(android.R.id.content), Constant.getMessageFromCode(staticDataList,
                         "DS012"), Snackbar.LENGTH_LONG);
-        View view = snackbar.getView();
         snackbar.show();
     }
 

@@ -39,7 +39,7 @@ public class ViewAnnouncementActivity extends BaseDialogActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_announcement);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         tvAnnouncement=findViewById(R.id.tv_announcement);
         tvOkBtn=findViewById(R.id.tv_ok_btn);
 
@@ -126,15 +126,15 @@ public class ViewAnnouncementActivity extends BaseDialogActivity {
         MyPreference preference = new MyPreference(ViewAnnouncementActivity.this);
         String driverNumber = preference.getStringFromPreference("driverNumber", "");
 
-        JsonObject assignedVehicleObject=new JsonObject();
+        JsonObject requestObject=new JsonObject();
         JsonObject statusObject=new JsonObject();
 
         statusObject.addProperty("driverNumber",driverNumber );
         statusObject.addProperty("announcementId",id );
 
-        assignedVehicleObject.add("announcementStatusDetail",statusObject);
+        requestObject.add("announcementStatusDetail",statusObject);
 
-        Call<JsonObject> call = RetrofitInstance.getApiClient(this).saveAndUpdateAnnouncementStatus(assignedVehicleObject);
+        Call<JsonObject> call = RetrofitInstance.getApiClient(this).saveAndUpdateAnnouncementStatus(requestObject);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

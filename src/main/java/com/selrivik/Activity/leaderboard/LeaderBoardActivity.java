@@ -196,8 +196,8 @@ public class LeaderBoardActivity extends BaseDialogActivity {
                             }
 
                         } else if (leaderboard.getResponseCode() == 204) {
-                            String msg1 = Constant.getMessageFromCode(staticDataList, "DS347");
-                            Toast.makeText(LeaderBoardActivity.this, msg1 + msg, Toast.LENGTH_LONG).show();
+                            String prefix = Constant.getMessageFromCode(staticDataList, "DS347");
+                            Toast.makeText(LeaderBoardActivity.this, prefix + msg, Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(LeaderBoardActivity.this, Constant.getMessageFromCode(staticDataList, "DS345"), Toast.LENGTH_LONG).show();
                         }
