@@ -47,8 +47,8 @@ public class BatterySwappingActivity extends BaseDialogActivity {
     ConnectionDetector cd;
     private ActivityBatterySwappingBinding binding;
 
-    private Double strCurrentLatitude = 0.0;
-    private Double strCurrentLongitude = 0.0;
+    private Double currentLatitude = 0.0;
+    private Double currentLongitude = 0.0;
     private LocationRequest mLocationRequest;
     private LocationCallback mLocationCallback;
     private Dialog dialog;
@@ -142,9 +142,9 @@ public class BatterySwappingActivity extends BaseDialogActivity {
                                     if (locationResult != null && locationResult.getLocations().size() > 0) {
                                         // The last location in the batch is the most recent one,
                                         // so it is the one used.
-                                        int i = locationResult.getLocations().size() - 1;
-                                        strCurrentLatitude = locationResult.getLocations().get(i).getLatitude();
-                                        strCurrentLongitude = locationResult.getLocations().get(i).getLongitude();
+                                        int last = locationResult.getLocations().size() - 1;
+                                        currentLatitude = locationResult.getLocations().get(last).getLatitude();
+                                        currentLongitude = locationResult.getLocations().get(last).getLongitude();
                                         getvalidateBatterSwappingStatus();
 
                                     }
@@ -223,10 +223,10 @@ public class BatterySwappingActivity extends BaseDialogActivity {
                 jsonObject.addProperty("driverNumber",myPreference.getStringFromPreference("driverNumber", "driverNumber"));
                 // When nothing is saved, hubId defaults to 71 here but to 0 in saveBatteryQue, so
                 // the two requests can send different hubs.
-                jsonObject.addProperty("hubId",myPreference.getIntFromPreference("hubId",71));
-                jsonObject.addProperty("driverType",32);
-                jsonObject.addProperty("latitude",strCurrentLatitude);
-                jsonObject.addProperty("longitude",strCurrentLongitude);
+                jsonObject.addProperty("hubId",myPreference.getIntFromPreference("hubId",Constant.DEFAULT_HUB_ID));
+                jsonObject.addProperty("driverType",Constant.DEFAULT_ULTRA_LITE_DRIVER_TYPE_ID);
+                jsonObject.addProperty("latitude",currentLatitude);
+                jsonObject.addProperty("longitude",currentLongitude);
                 jsonObject.addProperty("vehicleNumber",myPreference.getStringFromPreference("VEHICLE_NUMBER", ""));
                 String requestvehicleVin=myPreference.getStringFromPreference("vehicleVinNumber","");
                 // This return and the offline return above close the progress dialog first.
@@ -237,15 +237,15 @@ public class BatterySwappingActivity extends BaseDialogActivity {
                 } else {
                     jsonObject.addProperty("vehicleVin",requestvehicleVin);
                 }
-                jsonObject.addProperty("fromApp",17);
+                jsonObject.addProperty("fromApp",Constant.DEFAULT_DRIVER_APP_ID);
                 Call<JsonObject> call = RetrofitInstance.getApiClient(this).getvalidateBatterSwappingStatus(jsonObject);
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if(response.code()== 200){
                             JsonObject dataresponse=response.body();
-                            int error=dataresponse.get("responseCode").getAsInt();
-                            if(error==200){
+                            int responseCode=dataresponse.get("responseCode").getAsInt();
+                            if(responseCode==200){
                                 saveBatteryQue();
                             } else {
                                 // toString on a JSON null yields the text "null". That check keeps
@@ -292,7 +292,7 @@ public class BatterySwappingActivity extends BaseDialogActivity {
                 jsonObject.addProperty("driverNumber",myPreference.getStringFromPreference("driverNumber", ""));
                 jsonObject.addProperty("hubId",myPreference.getIntFromPreference("hubId",0));
                 jsonObject.addProperty("vehicleNumber",myPreference.getStringFromPreference("VEHICLE_NUMBER", ""));
-                jsonObject.addProperty("fromApp",17);
+                jsonObject.addProperty("fromApp",Constant.DEFAULT_DRIVER_APP_ID);
                 mainobject.add("vehicleBatterySwappingQueue",jsonObject);
                 Call<SaveBatteryQ> call=RetrofitInstance.getApiClient(this).saveBatteryQue(mainobject);
                 call.enqueue(new Callback<SaveBatteryQ>() {
@@ -300,15 +300,15 @@ public class BatterySwappingActivity extends BaseDialogActivity {
                     public void onResponse(Call<SaveBatteryQ> call, Response<SaveBatteryQ> response) {
                         if(response.code()== 200){
                                 SaveBatteryQ data=response.body();
-                            long error=data.getResponseCode().longValue();
-                            if(error==200){
+                            long responseCode=data.getResponseCode().longValue();
+                            if(responseCode==200){
                             myPreference.saveIntPreference("BatterySwappingQueueID",data.getData().getSelf().getId());
                             myPreference.saveIntPreference("Battery_Swapping_vehicle_Id",data.getData().getSelf().getVehicleId());
                             myPreference.saveIntPreference("Battery_Swapping_DriverId",data.getData().getSelf().getDriverId());
                             Intent intent = new Intent(m_activity, BatterySwappingQueueActivity.class);
                             startActivity(intent);
                             m_activity.finish();
-                            }else if(error==205) {
+                            }else if(responseCode==205) {
                                 Intent intent = new Intent(m_activity, BatterySwappingQueueActivity.class);
                                 startActivity(intent);
                             }else{

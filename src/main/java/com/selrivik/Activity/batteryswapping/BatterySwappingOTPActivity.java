@@ -125,16 +125,16 @@ public class BatterySwappingOTPActivity extends BaseDialogActivity {
         } else {
             myPreference = new MyPreference(this);
             JsonObject jsonObject = new JsonObject();
-            JsonObject jsonObject2 = new JsonObject();
+            JsonObject body = new JsonObject();
             jsonObject.addProperty("driverNumber", myPreference.getStringFromPreference("driverNumber", ""));
             jsonObject.addProperty("hubId", myPreference.getIntFromPreference("hubId", 0));
             jsonObject.addProperty("vehicleNumber", myPreference.getStringFromPreference("VEHICLE_NUMBER", ""));
-            jsonObject.addProperty("fromApp", 17);
+            jsonObject.addProperty("fromApp", Constant.DEFAULT_DRIVER_APP_ID);
             // The queue id is read from preferences with a fallback of 0, so the request still
             // goes out when no id has been stored.
             jsonObject.addProperty("id", myPreference.getIntFromPreference("BatterySwappingQueueID", 0));
-            jsonObject2.add("vehicleBatterySwappingQueue", jsonObject);
-            RetrofitInstance.getApiClient(BatterySwappingOTPActivity.this).getBatterySwappingStatus(jsonObject2).enqueue(new Callback<VehicleBatterySRespose>() {
+            body.add("vehicleBatterySwappingQueue", jsonObject);
+            RetrofitInstance.getApiClient(BatterySwappingOTPActivity.this).getBatterySwappingStatus(body).enqueue(new Callback<VehicleBatterySRespose>() {
                 @Override
                 public void onResponse(Call<VehicleBatterySRespose> call, Response<VehicleBatterySRespose> response) {
                     if (response.code() == 200) {
@@ -183,17 +183,16 @@ public class BatterySwappingOTPActivity extends BaseDialogActivity {
      * closes the activity. Each new popup replaces the dialog reference, so only the latest one is
      * held; each OK dismisses its own popup.
      */
-    private void set_Popup(String txtmsgval, boolean bfinish) {
+    private void set_Popup(String message, boolean bfinish) {
         dialog = new Dialog(this);
         final Dialog popup = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         DialogBatterySwapBinding alertDialogLayoutBinding = DialogBatterySwapBinding.inflate(LayoutInflater.from(this));
-        View view1 = (alertDialogLayoutBinding).getRoot();
-        dialog.setContentView(view1);
+        dialog.setContentView(alertDialogLayoutBinding.getRoot());
         dialog.setCancelable(false);
         dialog.show();
-        alertDialogLayoutBinding.msgContant.setText(txtmsgval);
+        alertDialogLayoutBinding.msgContant.setText(message);
         alertDialogLayoutBinding.btnok.setOnClickListener(view -> {
             popup.dismiss();
             if (bfinish)
@@ -231,7 +230,6 @@ public class BatterySwappingOTPActivity extends BaseDialogActivity {
 
     private void noInternetSnackbar() {
         Snackbar snackbar = Snackbar.make(binding.getRoot(), Constant.getMessageFromCode(staticDataList, "DS012"), Snackbar.LENGTH_LONG);
-        snackbar.getView();
         snackbar.show();
     }
 
@@ -247,7 +245,7 @@ public class BatterySwappingOTPActivity extends BaseDialogActivity {
             progressdialog.show();
             myPreference = new MyPreference(BatterySwappingOTPActivity.this);
             JsonObject jsonObject = new JsonObject();
-            JsonObject jsonObject2 = new JsonObject();
+            JsonObject body = new JsonObject();
             jsonObject.addProperty("id", myPreference.getIntFromPreference("BatterySwappingQueueID", 0));
             jsonObject.addProperty("driverId", myPreference.getIntFromPreference("Battery_Swapping_DriverId", 0));
             // The string fallbacks here differ from the ones in getBatterySwappingStatus, which
@@ -256,8 +254,8 @@ public class BatterySwappingOTPActivity extends BaseDialogActivity {
             jsonObject.addProperty("driverNumber", myPreference.getStringFromPreference("driverNumber", "driverNumber"));
             jsonObject.addProperty("vehicleId", myPreference.getIntFromPreference("Battery_Swapping_vehicle_Id", 0));
             jsonObject.addProperty("vehicleNumber", myPreference.getStringFromPreference("VEHICLE_NUMBER", "driverNumber"));
-            jsonObject2.add("vehicleBatterySwappingQueue", jsonObject);
-            RetrofitInstance.getApiClient(BatterySwappingOTPActivity.this).requestBatterySwapping(jsonObject2).enqueue(new Callback<JsonObject>() {
+            body.add("vehicleBatterySwappingQueue", jsonObject);
+            RetrofitInstance.getApiClient(BatterySwappingOTPActivity.this).requestBatterySwapping(body).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (response.code() == 200) {
@@ -273,21 +271,20 @@ public class BatterySwappingOTPActivity extends BaseDialogActivity {
                                 JsonObject data = resobj.get("data").getAsJsonObject();
 
                                 // Each OTP is shown one digit per box
-                                String otp = ""+data.get("otpToStartSwapping");
-                                String.valueOf(otp.charAt(0));
+                                String startOtp = ""+data.get("otpToStartSwapping");
                                 // A value shorter than four characters throws here. The catch
                                 // below then leaves the remaining boxes unchanged, including all
                                 // of the end OTP boxes.
-                                binding.txtStartOne.setText(String.valueOf( otp.charAt(0)));
-                                binding.txtStartTwo.setText(String.valueOf( otp.charAt(1)));
-                                binding.txtStartThree.setText(String.valueOf( otp.charAt(2)));
-                                binding.txtStartFour.setText(String.valueOf( otp.charAt(3)));
+                                binding.txtStartOne.setText(String.valueOf( startOtp.charAt(0)));
+                                binding.txtStartTwo.setText(String.valueOf( startOtp.charAt(1)));
+                                binding.txtStartThree.setText(String.valueOf( startOtp.charAt(2)));
+                                binding.txtStartFour.setText(String.valueOf( startOtp.charAt(3)));
 
-                                String otp2 = ""+data.get("otpToEndSwapping");
-                                binding.txtEndOne.setText(String.valueOf( otp2.charAt(0)));
-                                binding.txtEndTwo.setText(String.valueOf( otp2.charAt(1)));
-                                binding.txtEndThree.setText(String.valueOf( otp2.charAt(2)));
-                                binding.txtEndFour.setText(String.valueOf( otp2.charAt(3)));
+                                String endOtp = ""+data.get("otpToEndSwapping");
+                                binding.txtEndOne.setText(String.valueOf( endOtp.charAt(0)));
+                                binding.txtEndTwo.setText(String.valueOf( endOtp.charAt(1)));
+                                binding.txtEndThree.setText(String.valueOf( endOtp.charAt(2)));
+                                binding.txtEndFour.setText(String.valueOf( endOtp.charAt(3)));
 
                             } catch (Exception e) {
                                 Log.e("TAG", e.getMessage());

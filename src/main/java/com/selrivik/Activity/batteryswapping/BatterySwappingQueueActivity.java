@@ -163,7 +163,7 @@ public class BatterySwappingQueueActivity extends BaseDialogActivity{
         jsonObject.addProperty("driverNumber", myPreference.getStringFromPreference("driverNumber",""));
         jsonObject.addProperty("hubId", myPreference.getIntFromPreference("hubId",0));
         jsonObject.addProperty("vehicleNumber", myPreference.getStringFromPreference("VEHICLE_NUMBER",""));
-        jsonObject.addProperty("fromApp", 17);
+        jsonObject.addProperty("fromApp", Constant.DEFAULT_DRIVER_APP_ID);
         // The queue entry id is read from preferences and defaults to 0 when no entry was stored.
         jsonObject.addProperty("id", myPreference.getIntFromPreference("BatterySwappingQueueID",0));
         body.add("vehicleBatterySwappingQueue",jsonObject);
@@ -191,12 +191,12 @@ public class BatterySwappingQueueActivity extends BaseDialogActivity{
                         dialog = new Dialog(m_activity);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                        DialogBatterySwapBinding sb = DialogBatterySwapBinding.inflate(LayoutInflater.from(m_activity));
-                        dialog.setContentView(sb.getRoot());
+                        DialogBatterySwapBinding popup = DialogBatterySwapBinding.inflate(LayoutInflater.from(m_activity));
+                        dialog.setContentView(popup.getRoot());
                         dialog.setCancelable(false);
                         dialog.show();
-                        sb.msgContant.setText(Constant.getMessageFromCode(staticDataList, "DS426"));
-                        sb.btnok.setOnClickListener(view -> {
+                        popup.msgContant.setText(Constant.getMessageFromCode(staticDataList, "DS426"));
+                        popup.btnok.setOnClickListener(view -> {
                             dialog.dismiss();
                             m_activity.finish();
                         });
@@ -232,8 +232,8 @@ public class BatterySwappingQueueActivity extends BaseDialogActivity{
      * The heading reads "No other one in the queue" only when others is null. A non-null empty
      * list still shows "Queue".
      */
-    private void setupRecyclerView(VehicleBatterySRespose obj) {
-         if(obj.data.getOthers() == null)
+    private void setupRecyclerView(VehicleBatterySRespose queueResponse) {
+         if(queueResponse.data.getOthers() == null)
             binding.queue.setText("No other one in the queue");
          else
              binding.queue.setText("Queue");
@@ -242,7 +242,7 @@ public class BatterySwappingQueueActivity extends BaseDialogActivity{
         LinearLayoutManager llm = new LinearLayoutManager(this);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(llm);
-        BatteryQueueAdapter adapter = new BatteryQueueAdapter(obj);
+        BatteryQueueAdapter adapter = new BatteryQueueAdapter(queueResponse);
         binding.recyclerView.setAdapter(adapter);
     }
     private void set_Popup(String msg){
@@ -252,12 +252,12 @@ public class BatterySwappingQueueActivity extends BaseDialogActivity{
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        DialogBatterySwapBinding sb = DialogBatterySwapBinding.inflate(LayoutInflater.from(this));
-        dialog.setContentView(sb.getRoot());
+        DialogBatterySwapBinding popup = DialogBatterySwapBinding.inflate(LayoutInflater.from(this));
+        dialog.setContentView(popup.getRoot());
         dialog.setCancelable(false);
         dialog.show();
-        sb.msgContant.setText(msg);
-        sb.btnok.setOnClickListener(view -> dialog.dismiss());
+        popup.msgContant.setText(msg);
+        popup.btnok.setOnClickListener(view -> dialog.dismiss());
     }
     @Override
     protected void onStop() {
@@ -298,7 +298,6 @@ public class BatterySwappingQueueActivity extends BaseDialogActivity{
      */
     private void noInternetSnackbar(){
         Snackbar snackbar = Snackbar.make(binding.getRoot(),Constant.getMessageFromCode(staticDataList, "DS012"),Snackbar.LENGTH_LONG);
-        snackbar.getView();
         snackbar.show();
     }
 
