@@ -23,21 +23,20 @@ import retrofit2.Call;
 public class TokenAuthenticator implements Authenticator {
 
     MyPreference mPreference = null;
-    Context activity = null;
+    Context context = null;
     GetSmarteNetworkService getSmarteNetworkService = null;
     String token = "";
     boolean isFirstTimeApiFail = false;
 
     public TokenAuthenticator(Context context) {
-        this.activity = context;
+        this.context = context;
     }
 
     @Override
     public Request authenticate(Route route, Response response) {
-        mPreference = new MyPreference(activity);
-        getSmarteNetworkService = RetrofitInstance.getService(activity);
-        Request returnRequest = getLatestToken(response, false);
-        return returnRequest;
+        mPreference = new MyPreference(context);
+        getSmarteNetworkService = RetrofitInstance.getService(context);
+        return getLatestToken(response, false);
     }
 
     /**
@@ -49,13 +48,13 @@ public class TokenAuthenticator implements Authenticator {
         }
         Call<AccessTokenModel> call = getSmarteNetworkService.getLatestToken(mPreference.getStringFromPreference("REFRESH_TOKEN", ""),
                 "refresh_token",
-                activity.getString(R.string.client_id),
-                activity.getString(R.string.client_secret));
+                context.getString(R.string.client_id),
+                context.getString(R.string.client_secret));
         try {
-            retrofit2.Response<AccessTokenModel> response1 = call.execute();
-            if (response1.code() == 200) {
+            retrofit2.Response<AccessTokenModel> tokenResponse = call.execute();
+            if (tokenResponse.code() == 200) {
                 isFirstTimeApiFail = false;
-                AccessTokenModel model = response1.body();
+                AccessTokenModel model = tokenResponse.body();
                 // The stored value includes the "bearer " prefix, so the interceptor can send it
                 // without changes.
                 token = "bearer " + model.getAccessToken();
@@ -93,16 +92,16 @@ public class TokenAuthenticator implements Authenticator {
         mPreference.saveStringInPreference("REFRESH_TOKEN", "");
         mPreference.commitPreference();
 
-        Intent mIntent = new Intent(activity, BackgroundLocationService.class);
-        activity.stopService(mIntent);
+        Intent mIntent = new Intent(context, BackgroundLocationService.class);
+        context.stopService(mIntent);
 
-        Intent intent = new Intent(activity, LoginScreenActivity.class);
+        Intent intent = new Intent(context, LoginScreenActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        activity.startActivity(intent);
+        context.startActivity(intent);
 
         try {
-            Intent intentNew = new Intent(activity, NewLocationService.class);
-            activity.stopService(intentNew);
+            Intent intentNew = new Intent(context, NewLocationService.class);
+            context.stopService(intentNew);
 
 
         } catch (Exception e) {

@@ -37,27 +37,25 @@ public class TopUpTokenAuthenticator implements Authenticator {
             }
 
             // Refresh the authKey using a synchronous api request
-            Call<JsonObject> newPassCall = tokenApiInstance.getGetSmarteNetworkService().getTopUpToken(new JsonObject());
-            retrofit2.Response<JsonObject> accessResponse = newPassCall.execute();
-            if (accessResponse.code() == 200) {
-                JsonObject response1 = accessResponse.body();
+            Call<JsonObject> call = tokenApiInstance.getGetSmarteNetworkService().getTopUpToken(new JsonObject());
+            retrofit2.Response<JsonObject> tokenResponse = call.execute();
+            if (tokenResponse.code() == 200) {
+                JsonObject body = tokenResponse.body();
 
 
                 // The HTTP status and the responseCode field in the JSON body must both be 200
                 // before the new key is used.
-                if (response1.get("responseCode").getAsInt() == 200) {
+                if (body.get("responseCode").getAsInt() == 200) {
 
-                    JsonObject data =response1.get("data").getAsJsonObject();
+                    JsonObject data =body.get("data").getAsJsonObject();
                     MyPreference myPreference = new MyPreference(context);
                     // The key is stored so the interceptor sends it on later requests, and set on
                     // the retried request so the retry does not wait for the next read.
                     myPreference.savePreference("topUpTokenWallet",
                         data.get("authKey").getAsString());
-                    Request newRequest = response.request().newBuilder()
+                    return response.request().newBuilder()
                         .header("authKey", data.get("authKey").getAsString())
                         .build();
-
-                            return newRequest;
                 }
             }
         }
