@@ -247,7 +247,7 @@ public class Constant {
      * false.
      */
     public static boolean isRefresh(String checkInTime) {
-        boolean isDate = false;
+        boolean isRefresh = false;
         long seconds=0,minutes=0,hours=0;
         String dateStop = checkInTime;
         String dateStart = "";
@@ -272,19 +272,19 @@ public class Constant {
                 hours = (d1.getTime() - d2.getTime()) / (60 * 60 * 1000) % 24;
 
                 if (minutes >= 30) {
-                    isDate = true;
+                    isRefresh = true;
 
                 } else {
-                    isDate = false;
+                    isRefresh = false;
 
                 }
             }
 
         } catch (ParseException e) {
             e.printStackTrace();
-            isDate = false;
+            isRefresh = false;
         }
-        return isDate;
+        return isRefresh;
     }
     public static void showDialog(Activity activity, String msg) {
         showDialog(activity, msg, false);
@@ -382,16 +382,16 @@ public class Constant {
      * treated as manual time.
      */
     public static boolean isAutomaticTime(Context context){
-        boolean isDate = false;
+        boolean isAutomatic = false;
         try {
             if (Settings.Global.getInt(context.getContentResolver(), Settings.Global.AUTO_TIME) == 1) {
-                isDate = true;
+                isAutomatic = true;
 
             }
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        return isDate;
+        return isAutomatic;
     }
 
     /**
@@ -438,16 +438,16 @@ public class Constant {
      */
     public static String getVersionName(Context context) {
         PackageManager manager = context.getPackageManager();
-        String versionCode = "";
+        String versionName = "";
 
         try {
             PackageInfo info = manager.getPackageInfo(
                     context.getPackageName(), 0);
-            versionCode = info.versionName;
+            versionName = info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return versionCode;
+        return versionName;
     }
 
     /**
@@ -467,9 +467,9 @@ public class Constant {
     /**
      * Same lookup over DynamicData: the last match wins, and no match gives "".
      */
-    public static String getApiMessageFromCode(List<DynamicData> staticDataList, String code) {
+    public static String getApiMessageFromCode(List<DynamicData> dynamicDataList, String code) {
         String message = "";
-        for (DynamicData data : staticDataList) {
+        for (DynamicData data : dynamicDataList) {
             if (data.getResponseCode().equals(code)) {
                 message = data.getResponseMessage();
             }
@@ -486,13 +486,13 @@ public class Constant {
     public static String getSplitNewLineText(String text) {
         StringBuilder data = new StringBuilder();
         if (text.length() > 0) {
-            String dd = text.replace("\\n", "@");
-            String finalDd[] = dd.split("@");
-            for (int i = 0; i < finalDd.length; i++) {
-                if (i == finalDd.length - 1) {
-                    data.append(finalDd[i]);
+            String marked = text.replace("\\n", "@");
+            String lines[] = marked.split("@");
+            for (int i = 0; i < lines.length; i++) {
+                if (i == lines.length - 1) {
+                    data.append(lines[i]);
                 } else {
-                    data.append(finalDd[i]).append("\n");
+                    data.append(lines[i]).append("\n");
                 }
             }
             return String.valueOf(data);

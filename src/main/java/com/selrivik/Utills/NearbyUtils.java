@@ -35,9 +35,9 @@ public class NearbyUtils {
             .build();
     private Message mPubMessage;
 
-    public NearbyUtils(FragmentActivity activity, HomeFragment context) {
+    public NearbyUtils(FragmentActivity activity, HomeFragment homeFragment) {
         this.activity = activity;
-        this.homeFragment = context;
+        this.homeFragment = homeFragment;
     }
 
     private void getLog(String message) {
