@@ -24,7 +24,7 @@ public class TrackDriverLocationQueryModel {
     String Distance;
 
 
-    public TrackDriverLocationQueryModel(String latitude, String longitude, String routeId, String direction, String speed, String speedTime, String routeOrder, String status, String currentrouteorder, String previousRouteOrder, String scon,String bearing,String accuracy,String dis) {
+    public TrackDriverLocationQueryModel(String latitude, String longitude, String routeId, String direction, String speed, String speedTime, String routeOrder, String status, String currentrouteorder, String previousRouteOrder, String scon,String bearing,String accuracy,String distance) {
         Latitude = latitude;
         Longitude = longitude;
         RouteId = routeId;
@@ -38,7 +38,7 @@ public class TrackDriverLocationQueryModel {
         strcon= scon;
         Bearing=bearing;
         Accuracy=accuracy;
-        Distance=dis;
+        Distance=distance;
 
 
     }

@@ -48,7 +48,7 @@ public interface LanguageDao {
     List<StaticData> getStaticData(String language_id);
 
     @Query("select * from dynamic_data where languageMaster_id=:language_id")
-    List<DynamicData> gtData(String language_id);
+    List<DynamicData> getData(String language_id);
 
     @Update
     void update(List<DynamicData> dynamicData);
@@ -60,7 +60,7 @@ public interface LanguageDao {
     public void insertAll(List<DynamicData> dynamicData);
 
     @Delete
-    void delete(DynamicData user);
+    void delete(DynamicData dynamicData);
 
     @Query("DELETE FROM dynamic_data")
     public void deleteAll();
@@ -69,7 +69,7 @@ public interface LanguageDao {
     public void insertStaticAll(List<StaticData> staticData);
 
     @Delete
-    void deleteStatic(StaticData user);
+    void deleteStatic(StaticData staticData);
 
     @Query("DELETE FROM static_data")
     public void deleteStaticAll();

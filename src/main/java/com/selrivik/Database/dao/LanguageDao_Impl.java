@@ -522,7 +522,7 @@ public final class LanguageDao_Impl implements LanguageDao {
   }
 
   @Override
-  public List<DynamicData> gtData(String param) {
+  public List<DynamicData> getData(String param) {
     // "= ?" never matches NULL in SQL. A null param is bound as NULL and therefore returns an
     // empty list, not the rows whose response_code is NULL.
     final String _sql = "SELECT * FROM dynamic_data WHERE response_code =?";
@@ -791,7 +791,7 @@ public final class LanguageDao_Impl implements LanguageDao {
 
   @Override
   public List<StaticData> getStaticData(String param) {
-    // As with gtData, a null param matches no rows.
+    // As with getData, a null param matches no rows.
     final String _sql = "SELECT * FROM static_data WHERE response_code =?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
