@@ -140,11 +140,11 @@ public class BaseDialogFragment extends Fragment {
 
             customDialog.setCancelable(isCancelable);
 
-            TextView title = (TextView) view.findViewById(R.id.tvTitlePopup);
-            TextView message = (TextView) view.findViewById(R.id.tvMessagePopup);
+            TextView title = view.findViewById(R.id.tvTitlePopup);
+            TextView message = view.findViewById(R.id.tvMessagePopup);
 
-            Button yesBtn = (Button) view.findViewById(R.id.btnYesPopup);
-            Button noBtn = (Button) view.findViewById(R.id.btnNoPopup);
+            Button yesBtn = view.findViewById(R.id.btnYesPopup);
+            Button noBtn = view.findViewById(R.id.btnNoPopup);
 
             // Concatenating with "" turns a null value into the text "null" instead of throwing.
             title.setText("" + strTitle);

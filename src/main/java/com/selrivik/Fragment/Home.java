@@ -234,7 +234,7 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
         Initilazation(view);
 
         markerCount = 0;
-        mapFragment = ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map));
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
         mapView = mapFragment.getView();
 
@@ -465,11 +465,11 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
 
     // init all view
     private void Initilazation(View view) {
-        tvNavigation = (FloatingActionButton) view.findViewById(R.id.tvNavigation);
-        tvCurrentLocation = (FloatingActionButton) view.findViewById(R.id.tvCurrentLocation);
+        tvNavigation = view.findViewById(R.id.tvNavigation);
+        tvCurrentLocation = view.findViewById(R.id.tvCurrentLocation);
 
         driverDataService = RetrofitInstance.getService(getActivity());
-        tvCall = (FloatingActionButton) view.findViewById(R.id.tvCall);
+        tvCall = view.findViewById(R.id.tvCall);
         llSpinner = view.findViewById(R.id.llSpinner);
         llBootom = view.findViewById(R.id.llBootom);
         tvCall.setOnClickListener(new View.OnClickListener() {
@@ -488,13 +488,13 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
         mPreference = new MyPreference(getActivity());
         updateRouteBroadcast = new UpdateRouteBroadcast();
         updateSeatAvailability = new UpdateSeatBroadcast();
-        spinnerRoute = (Spinner) view.findViewById(R.id.spinnerRoute);
+        spinnerRoute = view.findViewById(R.id.spinnerRoute);
 
         mProgressDialog = new ProgressDialog(getActivity());
         mProgressDialog.setMessage(Constant.getMessageFromCode(staticDataList, "DS121"));
         mProgressDialog.setCancelable(false);
 
-        rvBookingSeat = (RecyclerView) view.findViewById(R.id.rvBookingSeat);
+        rvBookingSeat = view.findViewById(R.id.rvBookingSeat);
         modelArrayListBookingSeat = new ArrayList<>();
 
         RecyclerView.LayoutManager mRecycleViewlManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
@@ -509,11 +509,11 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
         rvBookingSeat.setNestedScrollingEnabled(false);
 
 
-        tvStartLocationName = (TextView) view.findViewById(R.id.tvStartLocationName);
-        tvEndLocationName = (TextView) view.findViewById(R.id.tvEndLocationName);
-        rlOnRouteTime = (RelativeLayout) view.findViewById(R.id.rl_on_route_time);
-        rlRefresh = (RelativeLayout) view.findViewById(R.id.rl_refresh);
-        tvOnRouteTime = (TextView) view.findViewById(R.id.tv_on_route_time);
+        tvStartLocationName = view.findViewById(R.id.tvStartLocationName);
+        tvEndLocationName = view.findViewById(R.id.tvEndLocationName);
+        rlOnRouteTime = view.findViewById(R.id.rl_on_route_time);
+        rlRefresh = view.findViewById(R.id.rl_refresh);
+        tvOnRouteTime = view.findViewById(R.id.tv_on_route_time);
     }
 
     @Override
@@ -1158,13 +1158,13 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
 
                             dialogPayment.show();
                             dialogPayment.setCancelable(true);
-                            TextView tvSourceLocation = (TextView) dialogPayment.findViewById(R.id.tvSourceLocation);
-                            TextView tvDestinationLocation = (TextView) dialogPayment.findViewById(R.id.tvDestinationLocation);
-                            TextView tvFare = (TextView) dialogPayment.findViewById(R.id.tvFare);
-                            TextView totalDistance = (TextView) dialogPayment.findViewById(R.id.totalDistance);
-                            LinearLayout mCashPayment = (LinearLayout) dialogPayment.findViewById(R.id.llPaymentCash);
-                            LinearLayout mUpiPayment = (LinearLayout) dialogPayment.findViewById(R.id.llPaymentUpi);
-                            TextView tvSkipPayment = (TextView) dialogPayment.findViewById(R.id.tvSkipPayment);
+                            TextView tvSourceLocation = dialogPayment.findViewById(R.id.tvSourceLocation);
+                            TextView tvDestinationLocation = dialogPayment.findViewById(R.id.tvDestinationLocation);
+                            TextView tvFare = dialogPayment.findViewById(R.id.tvFare);
+                            TextView totalDistance = dialogPayment.findViewById(R.id.totalDistance);
+                            LinearLayout mCashPayment = dialogPayment.findViewById(R.id.llPaymentCash);
+                            LinearLayout mUpiPayment = dialogPayment.findViewById(R.id.llPaymentUpi);
+                            TextView tvSkipPayment = dialogPayment.findViewById(R.id.tvSkipPayment);
 
                             String totalamount = completeBookingModel.getFinalFareamount();
 

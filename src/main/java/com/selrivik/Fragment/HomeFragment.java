@@ -157,7 +157,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
      * Both boxed fields start at 0.0, so the zero and below-one checks before hand-hail, end-ride,
      * accept and reject reject any action taken before the first location fix.
      */
-    Double strCurrentLatitude, strCurrentLongitude = strCurrentLatitude = (double) 0;
+    Double strCurrentLatitude = 0.0, strCurrentLongitude = 0.0;
     Marker mCurrLocationMarker;
     Marker mCurrentPositionMarker;
     Location mLastLocation;
@@ -710,7 +710,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         updateSeatAvailability = new UpdateSeatBroadcast();
         batteryLevelBroadcast = new BatteryLevelBroadcast();
 
-        spinnerRoute = (Spinner) view.findViewById(R.id.spinnerRoute);
+        spinnerRoute = view.findViewById(R.id.spinnerRoute);
 
         mProgressDialog = new ProgressDialog(getActivity());
         mProgressDialog.setMessage(Constant.getMessageFromCode(staticDataList, "DS114"));
@@ -1805,7 +1805,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         // Spherical law of cosines: the central angle in degrees times 60 gives nautical miles,
         // times 1.1515 gives statute miles, divided by 0.62137 gives km, and times 1000 gives
         // metres; 1 degree of latitude is about 60 × 1.1515 / 0.62137 × 1000 ≈ 111,190 m.
-        return (double)(dist * 1000);
+        return dist * 1000;
     }
 
     private double deg2rad(double deg) {
@@ -2856,7 +2856,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
             markerLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             markerLayout.layout(0, 0, markerLayout.getMeasuredWidth(), markerLayout.getMeasuredHeight());
 
-            TextView markerText = (TextView) markerLayout.findViewById(R.id.tvText);
+            TextView markerText = markerLayout.findViewById(R.id.tvText);
             markerText.setText("Pick Up Point");
 
             markerLayout.setDrawingCacheEnabled(true);
@@ -2869,7 +2869,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
             markerLayout1.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             markerLayout1.layout(0, 0, markerLayout1.getMeasuredWidth(), markerLayout1.getMeasuredHeight());
 
-            TextView markerText1 = (TextView) markerLayout1.findViewById(R.id.tvText);
+            TextView markerText1 = markerLayout1.findViewById(R.id.tvText);
             markerText1.setText("Drop Up Point");
 
             markerLayout1.setDrawingCacheEnabled(true);
