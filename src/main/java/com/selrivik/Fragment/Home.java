@@ -3,6 +3,7 @@ package com.selrivik.Fragment;
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.PendingIntent;
@@ -1296,7 +1297,7 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
             case REQUEST_LOCATION:
                 // A resultCode of 0 means the user declined to enable location. They are prompted
                 // until they accept.
-                if (resultCode == 0) {
+                if (resultCode == Activity.RESULT_CANCELED) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
                     alertDialogBuilder.setTitle("GPS Turened Off");
                     alertDialogBuilder.setMessage("Please turn on your phone GPS");
