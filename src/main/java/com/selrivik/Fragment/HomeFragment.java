@@ -1028,34 +1028,34 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         // on a booking in another row when its own seat is empty.
         switch (view.getId()) {
             case R.id.first_endRide:
-                SharedBookingResponse sharedBookingResponse = (SharedBookingResponse) first_endRide.getTag();
-                if (sharedBookingResponse == null)
-                    sharedBookingResponse = (SharedBookingResponse) second_endRide.getTag();
-                if (sharedBookingResponse == null)
-                    sharedBookingResponse = (SharedBookingResponse) third_endRide.getTag();
-                if (sharedBookingResponse == null)
-                    sharedBookingResponse = (SharedBookingResponse) forth_endRide.getTag();
+                SharedBookingResponse firstEndResponse = (SharedBookingResponse) first_endRide.getTag();
+                if (firstEndResponse == null)
+                    firstEndResponse = (SharedBookingResponse) second_endRide.getTag();
+                if (firstEndResponse == null)
+                    firstEndResponse = (SharedBookingResponse) third_endRide.getTag();
+                if (firstEndResponse == null)
+                    firstEndResponse = (SharedBookingResponse) forth_endRide.getTag();
                 // End-ride buttons call endSharedRide even when every tag is null, unlike accept
                 // and reject, which check for null first.
-                endSharedRide(sharedBookingResponse);
+                endSharedRide(firstEndResponse);
                 break;
             case R.id.second_endRide:
-                SharedBookingResponse sharedBookingResponse1 = (SharedBookingResponse) second_endRide.getTag();
-                if (sharedBookingResponse1 == null)
-                    sharedBookingResponse1 = (SharedBookingResponse) third_endRide.getTag();
-                if (sharedBookingResponse1 == null)
-                    sharedBookingResponse1 = (SharedBookingResponse) forth_endRide.getTag();
-                endSharedRide(sharedBookingResponse1);
+                SharedBookingResponse secondEndResponse = (SharedBookingResponse) second_endRide.getTag();
+                if (secondEndResponse == null)
+                    secondEndResponse = (SharedBookingResponse) third_endRide.getTag();
+                if (secondEndResponse == null)
+                    secondEndResponse = (SharedBookingResponse) forth_endRide.getTag();
+                endSharedRide(secondEndResponse);
                 break;
             case R.id.third_endRide:
-                SharedBookingResponse sharedBookingResponse2 = (SharedBookingResponse) third_endRide.getTag();
-                if (sharedBookingResponse2 == null)
-                    sharedBookingResponse2 = (SharedBookingResponse) forth_endRide.getTag();
-                endSharedRide(sharedBookingResponse2);
+                SharedBookingResponse thirdEndResponse = (SharedBookingResponse) third_endRide.getTag();
+                if (thirdEndResponse == null)
+                    thirdEndResponse = (SharedBookingResponse) forth_endRide.getTag();
+                endSharedRide(thirdEndResponse);
                 break;
             case R.id.forth_endRide:
-                SharedBookingResponse sharedBookingResponse3 = (SharedBookingResponse) forth_endRide.getTag();
-                endSharedRide(sharedBookingResponse3);
+                SharedBookingResponse fourthEndResponse = (SharedBookingResponse) forth_endRide.getTag();
+                endSharedRide(fourthEndResponse);
                 break;
             case R.id.tv_first_accept:
                 SharedBookingResponse firstAcceptResponse = (SharedBookingResponse) first_endRide.getTag();
@@ -1079,26 +1079,26 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                     acceptRejectRide(true, thirdAcceptResponse);
                 break;
             case R.id.tv_fourth_accept:
-                SharedBookingResponse sharedBookingResponse4 = (SharedBookingResponse) forth_endRide.getTag();
-                if (sharedBookingResponse4 == null)
-                    sharedBookingResponse4 = (SharedBookingResponse) third_endRide.getTag();
-                if (sharedBookingResponse4 == null)
-                    sharedBookingResponse4 = (SharedBookingResponse) second_endRide.getTag();
-                if (sharedBookingResponse4 == null)
-                    sharedBookingResponse4 = (SharedBookingResponse) first_endRide.getTag();
-                if (sharedBookingResponse4 != null)
-                    acceptRejectRide(true, sharedBookingResponse4);
+                SharedBookingResponse fourthAcceptResponse = (SharedBookingResponse) forth_endRide.getTag();
+                if (fourthAcceptResponse == null)
+                    fourthAcceptResponse = (SharedBookingResponse) third_endRide.getTag();
+                if (fourthAcceptResponse == null)
+                    fourthAcceptResponse = (SharedBookingResponse) second_endRide.getTag();
+                if (fourthAcceptResponse == null)
+                    fourthAcceptResponse = (SharedBookingResponse) first_endRide.getTag();
+                if (fourthAcceptResponse != null)
+                    acceptRejectRide(true, fourthAcceptResponse);
                 break;
             case R.id.tv_first_reject:
-                SharedBookingResponse sharedBookingResponse44 = (SharedBookingResponse) first_endRide.getTag();
-                if (sharedBookingResponse44 == null)
-                    sharedBookingResponse44 = (SharedBookingResponse) second_endRide.getTag();
-                if (sharedBookingResponse44 == null)
-                    sharedBookingResponse44 = (SharedBookingResponse) third_endRide.getTag();
-                if (sharedBookingResponse44 == null)
-                    sharedBookingResponse44 = (SharedBookingResponse) forth_endRide.getTag();
-                if (sharedBookingResponse44 != null)
-                    acceptRejectRide(false, sharedBookingResponse44);
+                SharedBookingResponse firstRejectResponse = (SharedBookingResponse) first_endRide.getTag();
+                if (firstRejectResponse == null)
+                    firstRejectResponse = (SharedBookingResponse) second_endRide.getTag();
+                if (firstRejectResponse == null)
+                    firstRejectResponse = (SharedBookingResponse) third_endRide.getTag();
+                if (firstRejectResponse == null)
+                    firstRejectResponse = (SharedBookingResponse) forth_endRide.getTag();
+                if (firstRejectResponse != null)
+                    acceptRejectRide(false, firstRejectResponse);
                 break;
             case R.id.tv_second_reject:
                 SharedBookingResponse secondRejectResponse = (SharedBookingResponse) second_endRide.getTag();
