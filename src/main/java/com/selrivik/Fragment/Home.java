@@ -185,7 +185,7 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
 
     private int rideTypeStatus = 0;
 
-    Marker mPassengerMarkerFirst, getmPassengerMarkerSecond, mPassengerMarkerThird, mPassengerMarkerFour;
+    Marker mPassengerMarkerFirst, mPassengerMarkerSecond, mPassengerMarkerThird, mPassengerMarkerFour;
     private GeofencingClient mGeofencingClient, mPassNotiGeofencingClient;
     private ArrayList<Geofence> mGeofenceList;
     private PendingIntent mGeofencePendingIntent;
@@ -1374,8 +1374,8 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
                         if (mPassengerMarkerFirst != null) {
                             mPassengerMarkerFirst.remove();
                         }
-                        if (getmPassengerMarkerSecond != null) {
-                            getmPassengerMarkerSecond.remove();
+                        if (mPassengerMarkerSecond != null) {
+                            mPassengerMarkerSecond.remove();
                         }
                         if (mPassengerMarkerThird != null) {
                             mPassengerMarkerThird.remove();
@@ -1768,8 +1768,8 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
                 if (mPassengerMarkerFirst != null) {
                     mPassengerMarkerFirst.remove();
                 }
-                if (getmPassengerMarkerSecond != null) {
-                    getmPassengerMarkerSecond.remove();
+                if (mPassengerMarkerSecond != null) {
+                    mPassengerMarkerSecond.remove();
                 }
                 if (mPassengerMarkerThird != null) {
                     mPassengerMarkerThird.remove();
@@ -1801,11 +1801,11 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
                         }
                     } else if (i == 1) {
                         if (model.getmPassSeatStatus() == 3) {
-                            if (getmPassengerMarkerSecond != null) {
-                                getmPassengerMarkerSecond.remove();
+                            if (mPassengerMarkerSecond != null) {
+                                mPassengerMarkerSecond.remove();
                             }
                         } else {
-                            getmPassengerMarkerSecond = mMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(model.getmPassLat()), Double.parseDouble(model.getmPassLong())))
+                            mPassengerMarkerSecond = mMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(model.getmPassLat()), Double.parseDouble(model.getmPassLong())))
                                     .title(model.getmPassLocation()).icon(BitmapDescriptorFactory.fromBitmap(newbusmarker_pass)));
                         }
                     } else if (i == 2) {

@@ -247,7 +247,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
     private BatteryLevelBroadcast batteryLevelBroadcast;
     int Status = -1, bookingType = -1;
     String bookingTime = "";
-    Marker mPassengerMarkerFirst, getmPassengerMarkerSecond, mPassengerMarkerThird, mPassengerMarkerFour;
+    Marker mPassengerMarkerFirst, mPassengerMarkerSecond, mPassengerMarkerThird, mPassengerMarkerFour;
     private TextView tvBatteryLevelTitle, tvBatteryLevel;
     private LinearLayout llAnnouncement;
     private TextView tvAnnouncementTitle, tvAnnouncement, tvReadMore;
@@ -3325,8 +3325,8 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
 
                         if (mPassengerMarkerFirst != null)
                             mPassengerMarkerFirst.remove();
-                        if (getmPassengerMarkerSecond != null)
-                            getmPassengerMarkerSecond.remove();
+                        if (mPassengerMarkerSecond != null)
+                            mPassengerMarkerSecond.remove();
                         if (mPassengerMarkerThird != null)
                             mPassengerMarkerThird.remove();
                         if (mPassengerMarkerFour != null)
