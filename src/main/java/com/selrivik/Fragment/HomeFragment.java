@@ -206,7 +206,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
     TextView tv_firstName, tv_secondName, tv_thirdName, tv_forthName;
     int mDriverBookingId = 0;
     private GoogleMap mMap;
-    String str = "";
+    String currentAddress = "";
     // Button
     private FloatingActionButton tvNavigation;
     private FloatingActionButton tvCurrentLocation;
@@ -667,12 +667,12 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                             e.printStackTrace();
                         }
                     } else {
-                        final Dialog md = new Dialog(getActivity());
-                        md.setContentView(R.layout.dailog_otp);
-                        PinView pinView = md.findViewById(R.id.pinView);
-                        LinearLayout llButtonZone = md.findViewById(R.id.okButton);
-                        TextView tvDialogTitle = md.findViewById(R.id.tvDialogTitle);
-                        TextView tvAcceptBooking = md.findViewById(R.id.tvAcceptBooking);
+                        final Dialog otpDialog = new Dialog(getActivity());
+                        otpDialog.setContentView(R.layout.dailog_otp);
+                        PinView pinView = otpDialog.findViewById(R.id.pinView);
+                        LinearLayout llButtonZone = otpDialog.findViewById(R.id.okButton);
+                        TextView tvDialogTitle = otpDialog.findViewById(R.id.tvDialogTitle);
+                        TextView tvAcceptBooking = otpDialog.findViewById(R.id.tvAcceptBooking);
 
                         for (StaticData staticData : staticDataList) {
                             if (staticData.getResponseCode().equals("DS281")) {
@@ -685,18 +685,18 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                         llButtonZone.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                String pinVallue = pinView.getText().toString();
+                                String pinValue = pinView.getText().toString();
                                 // The start-ride OTP must be exactly 4 characters after trimming
                                 // before it is sent.
-                                if (pinVallue.trim().length() == 4) {
-                                    startBookingRide(pinVallue);
-                                    md.dismiss();
+                                if (pinValue.trim().length() == 4) {
+                                    startBookingRide(pinValue);
+                                    otpDialog.dismiss();
                                 } else {
                                     Toasty.warning(getActivity(), Constant.getMessageFromCode(staticDataList, "DS379"), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
-                        md.show();
+                        otpDialog.show();
                     }
                 }
             }
@@ -940,14 +940,14 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         } else if (markerCount == 0) {
             mMap = googleMap;
 
-            LatLng CIRCLE_CENTER = new LatLng(lat, longitude);
+            LatLng gps = new LatLng(lat, longitude);
 
             mk = mMap.addMarker(new MarkerOptions()
                     .position(new LatLng(lat, longitude))
                     .icon(BitmapDescriptorFactory.fromResource(R.mipmap.moving_auto)));
 
             CameraPosition cameraPosition = new CameraPosition.Builder()
-                    .target(CIRCLE_CENTER)
+                    .target(gps)
                     .zoom(16)
                     .tilt(0)
                     .build();
@@ -1696,19 +1696,19 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
     private void checkCurrentCheckOutDate(String formatStr) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String strCurrentDate = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        Date date = null;
-        Date date1 = null;
+        Date today = null;
+        Date checkOutDate = null;
         try {
-            date = simpleDateFormat.parse(strCurrentDate);
-            date1 = simpleDateFormat.parse(formatStr);
+            today = simpleDateFormat.parse(strCurrentDate);
+            checkOutDate = simpleDateFormat.parse(formatStr);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        if (date1 != null && date != null) {
+        if (checkOutDate != null && today != null) {
             // Only a check-out dated today counts as valid (days == 0); an older or future date,
             // or one that cannot be parsed, falls through to validateDate.
-            int days = (int) Constant.getDays(date1, date);
+            int days = (int) Constant.getDays(checkOutDate, today);
             if (days == 0) {
                 // The delivery dashboard and MainActivity show different panels and each has its
                 // own ivVehicleQRCode, so the cast must match the host activity.
@@ -2130,17 +2130,17 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         });
     }
 
-    private void getBatteryLiveLocation(String vin_number, int bettery_vendorId) {
+    private void getBatteryLiveLocation(String vehicleVinNumber, int batteryVendorId) {
         if (!connectionDetector.isInternetAvailable()) {
             Toast.makeText(getActivity(), Constant.getMessageFromCode(staticDataList, "DS012"), Toast.LENGTH_LONG).show();
             return;
         }
         MyPreference mPreference = new MyPreference(getActivity());
         JsonObject jsonObject = new JsonObject();
-        JsonObject jsonObject2 = new JsonObject();
-        jsonObject2.addProperty("vehicleVinNumber", vin_number);
-        jsonObject2.addProperty("batteryVendorId", bettery_vendorId);
-        jsonObject.add("iotRequest", jsonObject2);
+        JsonObject iotRequest = new JsonObject();
+        iotRequest.addProperty("vehicleVinNumber", vehicleVinNumber);
+        iotRequest.addProperty("batteryVendorId", batteryVendorId);
+        jsonObject.add("iotRequest", iotRequest);
 
         Call<JsonObject> call = RetrofitInstance.getApiClient(getActivity()).getBatteryLiveLocation(jsonObject);
         call.enqueue(new Callback<JsonObject>() {
@@ -2512,13 +2512,13 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
 
     public void handHailRequest() {
         mProgressDialog.show();
-        str = getAddressFromLatLong(String.valueOf(strCurrentLatitude), String.valueOf(strCurrentLongitude));
+        currentAddress = getAddressFromLatLong(String.valueOf(strCurrentLatitude), String.valueOf(strCurrentLongitude));
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String strDate = simpleDateFormat.format(calendar.getTime());
 
 
-        HandHailBookingQueryModel model = new HandHailBookingQueryModel(strDate, strCurrentLatitude, strCurrentLongitude, str, mPreference.getIntFromPreference("DRIVER_SELECTED_ROUTE_ID", 0));
+        HandHailBookingQueryModel model = new HandHailBookingQueryModel(strDate, strCurrentLatitude, strCurrentLongitude, currentAddress, mPreference.getIntFromPreference("DRIVER_SELECTED_ROUTE_ID", 0));
         Call<HandHailBookingModel> call = driverDataService.bookHandHail(model);
         call.enqueue(new Callback<HandHailBookingModel>() {
 
@@ -2548,9 +2548,9 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         });
     }
 
-    public void completeRideRequest(int BookingId) {
+    public void completeRideRequest(int bookingId) {
         mProgressDialog.show();
-        BookingCompleteQueryModel model = new BookingCompleteQueryModel(BookingId, strCurrentLatitude, strCurrentLongitude);
+        BookingCompleteQueryModel model = new BookingCompleteQueryModel(bookingId, strCurrentLatitude, strCurrentLongitude);
 
         Call<CompleteBookingModelFinal> call = driverDataService.bookingEndRequest(model);
         call.enqueue(new Callback<CompleteBookingModelFinal>() {
@@ -2672,21 +2672,21 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         });
     }
 
-    private String getAddressFromLatLong(String LatiData, String LongtData) {
+    private String getAddressFromLatLong(String strLatitude, String strLongitude) {
 
         Geocoder geocoder;
         List<Address> addresses;
         geocoder = new Geocoder(getActivity());
-        String add = "";
+        String address = "";
         try {
             // Asks for at most one address; Geocoder runs on the calling thread, and this is
             // called from the main thread.
-            addresses = geocoder.getFromLocation(Double.parseDouble(LatiData), Double.parseDouble(LongtData), 1); // 1 num of possible location returned
+            addresses = geocoder.getFromLocation(Double.parseDouble(strLatitude), Double.parseDouble(strLongitude), 1); // 1 num of possible location returned
 
             if (null != addresses && addresses.size() > 0) {
-                add = addresses.get(0).getAddressLine(0);
-                if (!add.isEmpty())
-                    return add;
+                address = addresses.get(0).getAddressLine(0);
+                if (!address.isEmpty())
+                    return address;
                 else
                     return "";
             } else {
@@ -2695,12 +2695,12 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return add;
+        return address;
     }
 
-    public void cancelAssignRequest(int BookingId) {
+    public void cancelAssignRequest(int bookingId) {
         mProgressDialog.show();
-        CancelAssignRequestQueryModel model = new CancelAssignRequestQueryModel(BookingId);
+        CancelAssignRequestQueryModel model = new CancelAssignRequestQueryModel(bookingId);
         Call<String> call = driverDataService.cancelAssignRequest(model);
         call.enqueue(new Callback<String>() {
             @Override
@@ -3042,19 +3042,19 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                 if (response.code() == 200) {
                     AllBookingResponse allBookingResponse = response.body();
                     if (allBookingResponse.getStatus()) {
-                        List<SharedBookingResponse> sharedBookingResponse = allBookingResponse.getData();
+                        List<SharedBookingResponse> bookings = allBookingResponse.getData();
                         int rideStatus;
-                        for (int i = 0; i < sharedBookingResponse.size(); i++) {
+                        for (int i = 0; i < bookings.size(); i++) {
                             totalBookedSheet = i;
-                            SharedBookingResponse response1 = sharedBookingResponse.get(i);
+                            SharedBookingResponse booking = bookings.get(i);
                             // The server's ride status 1 is shown as a pending request (0), and
                             // any other status as an ongoing ride (2).
-                            if (response1.getRideStatus() == 1) {
+                            if (booking.getRideStatus() == 1) {
                                 rideStatus = 0;
                             } else {
                                 rideStatus = 2;
                             }
-                            changeUI(rideStatus, response1);
+                            changeUI(rideStatus, booking);
                         }
                     }
                 }
@@ -3195,19 +3195,18 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
     public class UpdateSeatBroadcast extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String NotificationData = null;
+            String notificationData = null;
             try {
-                NotificationData = intent.getStringExtra("DRIVER_SEAT_UPDATE");
+                notificationData = intent.getStringExtra("DRIVER_SEAT_UPDATE");
                 String extraKeyShardedBooking = intent.getStringExtra("EXTRA_KEY_SHARDED_BOOKING");
-                Utils.showLogs("NotificationData  ", NotificationData);
+                Utils.showLogs("NotificationData  ", notificationData);
 
                 if (extraKeyShardedBooking != null) {
-                    byte[] data = extraKeyShardedBooking.getBytes();
                     // The sharded booking extra is Base64-encoded JSON that is decoded into a
                     // SharedBookingResponse.
-                    String base64 = new String(Base64.decode(extraKeyShardedBooking, Base64.DEFAULT));
+                    String bookingJson = new String(Base64.decode(extraKeyShardedBooking, Base64.DEFAULT));
 
-                    SharedBookingResponse sharedBookingResponse = new Gson().fromJson(base64, SharedBookingResponse.class);
+                    SharedBookingResponse sharedBookingResponse = new Gson().fromJson(bookingJson, SharedBookingResponse.class);
                     String responseMessage = null;
                     String responseMsgCode = null;
                     try {
@@ -3242,7 +3241,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
             try {
                 // A missing DRIVER_SEAT_UPDATE extra makes the JSONObject constructor throw, and
                 // the catch below skips the whole solo-booking block.
-                JSONObject jsonObject = new JSONObject(NotificationData);
+                JSONObject jsonObject = new JSONObject(notificationData);
                 // PA03 is shown as a completed passenger payment, DRC02 updates the dial number,
                 // and BKR02 on booking type 1 restarts MainActivity.
                 if (jsonObject.getString("MessageCode").toString().equalsIgnoreCase("PA03")) {
