@@ -401,12 +401,12 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                     if (status) {
                         JsonArray jsonArray = jsonObject.get("data").getAsJsonArray();
                         // An empty array takes the else branch.
-                        JsonObject jsonObject1 = jsonArray.size() > 0 ? jsonArray.get(0).getAsJsonObject() : null;
+                        JsonObject routeTimeData = jsonArray.size() > 0 ? jsonArray.get(0).getAsJsonObject() : null;
 
-                        if (jsonObject1 != null && !jsonObject1.isJsonNull()) {
-                            tvOnRouteTime.setText(jsonObject1.get("onRouteTime").getAsString());
+                        if (routeTimeData != null && !routeTimeData.isJsonNull()) {
+                            tvOnRouteTime.setText(routeTimeData.get("onRouteTime").getAsString());
 
-                            mPreference.savePreference("onRouteTime", jsonObject1.get("onRouteTime").getAsString());
+                            mPreference.savePreference("onRouteTime", routeTimeData.get("onRouteTime").getAsString());
                         } else {
                             tvOnRouteTime.setText("00:00");
                             Toast.makeText(getActivity(), "No Data Found.", Toast.LENGTH_LONG).show();
@@ -1642,15 +1642,15 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         int inOutStatus = mPreference.getIntFromPreference("driverInOutStatus", 0);
         ProgressDialog dialog = Utils.showProgressDialog(Constant.getMessageFromCode(staticDataList, "DS021"), getActivity());
         JsonObject jsonObject = new JsonObject();
-        JsonObject jsonObject1 = new JsonObject();
-        jsonObject1.addProperty("checkInId", checkInId);
-        jsonObject1.addProperty("driverLat", clientLatitude);
-        jsonObject1.addProperty("driverLng", clientLongitude);
-        jsonObject1.addProperty("insideHub", inOutStatus);
-        jsonObject1.addProperty("driverNumber", Integer.parseInt(mPreference.getStringFromPreference("driverNumber", "0")));
-        jsonObject1.addProperty("createdBy", mPreference.getIntFromPreference("driverId", 0));
-        jsonObject1.addProperty("fromApp", 3);
-        jsonObject.add("tripDetail", jsonObject1);
+        JsonObject tripDetail = new JsonObject();
+        tripDetail.addProperty("checkInId", checkInId);
+        tripDetail.addProperty("driverLat", clientLatitude);
+        tripDetail.addProperty("driverLng", clientLongitude);
+        tripDetail.addProperty("insideHub", inOutStatus);
+        tripDetail.addProperty("driverNumber", Integer.parseInt(mPreference.getStringFromPreference("driverNumber", "0")));
+        tripDetail.addProperty("createdBy", mPreference.getIntFromPreference("driverId", 0));
+        tripDetail.addProperty("fromApp", 3);
+        jsonObject.add("tripDetail", tripDetail);
 
         Call<JsonObject> call = RetrofitInstance.getApiClient(getActivity()).saveClientLocationStatus(jsonObject);
         call.enqueue(new Callback<JsonObject>() {
@@ -1930,10 +1930,10 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == 200) {
-                    JsonObject jsonObject1 = response.body();
-                    boolean success = jsonObject1.get("responseCode").getAsInt() == 200;
+                    JsonObject responseBody = response.body();
+                    boolean success = responseBody.get("responseCode").getAsInt() == 200;
                     if (success) {
-                        JsonArray dataArray = jsonObject1.get("data").getAsJsonArray();
+                        JsonArray dataArray = responseBody.get("data").getAsJsonArray();
                         if (dataArray.size() > 0) {
                             JsonObject jsonObject = dataArray.get(0).getAsJsonObject();
                             int isAvailable = jsonObject.get("isAvailable").getAsInt();
@@ -1981,12 +1981,12 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         ProgressDialog dialog = Utils.showProgressDialog(Constant.getMessageFromCode(staticDataList, "DS021"), getActivity());
 
         JsonObject jsonObject = new JsonObject();
-        JsonObject jsonObject1 = new JsonObject();
-        jsonObject1.addProperty("id", id);
-        jsonObject1.addProperty("driverNumber", Integer.parseInt(mPreference.getStringFromPreference("driverNumber", "0")));
-        jsonObject1.addProperty("confirmationFromApp", 17);
-        jsonObject1.addProperty("isAvailabilityConfirmed", availabilityId);
-        jsonObject.add("driverAvailablityMaster", jsonObject1);
+        JsonObject availabilityMaster = new JsonObject();
+        availabilityMaster.addProperty("id", id);
+        availabilityMaster.addProperty("driverNumber", Integer.parseInt(mPreference.getStringFromPreference("driverNumber", "0")));
+        availabilityMaster.addProperty("confirmationFromApp", 17);
+        availabilityMaster.addProperty("isAvailabilityConfirmed", availabilityId);
+        jsonObject.add("driverAvailablityMaster", availabilityMaster);
 
         Call<JsonObject> call = RetrofitInstance.getApiClient(getActivity()).updateDriverAvailability(jsonObject);
         call.enqueue(new Callback<JsonObject>() {
@@ -2060,12 +2060,12 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // The body is read before the HTTP status is checked; a non-2xx response has a
                 // null body, so it only shows the server error.
-                JsonObject jsonObject1 = response.body();
-                if (jsonObject1 == null) {
+                JsonObject responseBody = response.body();
+                if (responseBody == null) {
                     Toast.makeText(getActivity(), Constant.getMessageFromCode(staticDataList, "DS345"), Toast.LENGTH_LONG).show();
                     return;
                 }
-                JsonArray dataArray = jsonObject1.getAsJsonArray("data");
+                JsonArray dataArray = responseBody.getAsJsonArray("data");
                 if (dataArray != null && dataArray.size() > 0) {
                     JsonObject jsonObject = dataArray.get(0).getAsJsonObject();
                     if (jsonObject != null && !jsonObject.get("vehicleVinNumber").isJsonNull()) {
@@ -2075,8 +2075,8 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                 }
                 String responseMsgCode = null;
                 try {
-                    if (!jsonObject1.get("responseMsgCode").isJsonNull()) {
-                        responseMsgCode = jsonObject1.get("responseMsgCode").getAsString();
+                    if (!responseBody.get("responseMsgCode").isJsonNull()) {
+                        responseMsgCode = responseBody.get("responseMsgCode").getAsString();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2085,35 +2085,35 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                 if (responseMsgCode != null) {
                     responseMessage = Constant.getApiMessageFromCode(dynamicDataList, responseMsgCode);
                 } else {
-                    responseMessage = jsonObject1.get("responseMessage").getAsString();
+                    responseMessage = responseBody.get("responseMessage").getAsString();
                 }
                 if (response.code() == 200) {
-                    boolean success = jsonObject1.get("responseCode").getAsInt() == 200;
+                    boolean success = responseBody.get("responseCode").getAsInt() == 200;
                     if (success) {
-                        JsonObject jsonObject = jsonObject1.get("data").getAsJsonArray().get(0).getAsJsonObject();
-                        JsonObject jsonObject2 = new JsonObject();
+                        JsonObject jsonObject = responseBody.get("data").getAsJsonArray().get(0).getAsJsonObject();
+                        JsonObject assignedVehicleDetails = new JsonObject();
                         // The server sends these ids as strings, and they are parsed to int before
                         // being saved as assignedVehicleDetails, which getAnnouncementsDetail
                         // later sends.
-                        jsonObject2.addProperty("driverTypeId", Integer.parseInt(jsonObject.get("driverType").getAsString()));
-                        jsonObject2.addProperty("driverNumber", Integer.parseInt(jsonObject.get("driverNumber").getAsString()));
-                        jsonObject2.addProperty("vehicleTypeId", Integer.parseInt(jsonObject.get("vehicleType").getAsString()));
-                        jsonObject2.addProperty("vehicleNumber", Integer.parseInt(jsonObject.get("vehicleNumber").getAsString()));
-                        jsonObject2.addProperty("languageId", mPreference.getIntFromPreference("languageId", 0));
+                        assignedVehicleDetails.addProperty("driverTypeId", Integer.parseInt(jsonObject.get("driverType").getAsString()));
+                        assignedVehicleDetails.addProperty("driverNumber", Integer.parseInt(jsonObject.get("driverNumber").getAsString()));
+                        assignedVehicleDetails.addProperty("vehicleTypeId", Integer.parseInt(jsonObject.get("vehicleType").getAsString()));
+                        assignedVehicleDetails.addProperty("vehicleNumber", Integer.parseInt(jsonObject.get("vehicleNumber").getAsString()));
+                        assignedVehicleDetails.addProperty("languageId", mPreference.getIntFromPreference("languageId", 0));
 
                         // The battery lookup runs only when both the vendor id and the VIN are
                         // present.
                         if (!jsonObject.get("batteryVendorId").isJsonNull() && !jsonObject.get("vehicleVinNumber").isJsonNull()) {
                             int batteryVendorId = Integer.parseInt(jsonObject.get("batteryVendorId").getAsString());
-                            jsonObject2.addProperty("batteryVendorId", Integer.parseInt(jsonObject.get("batteryVendorId").getAsString()));
+                            assignedVehicleDetails.addProperty("batteryVendorId", Integer.parseInt(jsonObject.get("batteryVendorId").getAsString()));
                             String vehicleVinNumber = jsonObject.get("vehicleVinNumber").getAsString();
-                            jsonObject2.addProperty("vehicleVinNumber", jsonObject.get("vehicleVinNumber").getAsString());
+                            assignedVehicleDetails.addProperty("vehicleVinNumber", jsonObject.get("vehicleVinNumber").getAsString());
                             getBatteryLiveLocation(vehicleVinNumber, batteryVendorId);
                         }
 
                         // getAnnouncementsDetail parses this saved JSON, so it must be saved
                         // before that call.
-                        myPreference.savePreference("assignedVehicleDetails", jsonObject2.toString());
+                        myPreference.savePreference("assignedVehicleDetails", assignedVehicleDetails.toString());
                         getAnnouncementsDetail();
                     } else {
                         Toast.makeText(getActivity(), responseMessage, Toast.LENGTH_LONG).show();
@@ -2149,10 +2149,10 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                 String responseMsgCode;
                 String responseMessage;
                 if (response.isSuccessful()) {
-                    JsonObject jsonObject1 = response.body();
-                    boolean success = jsonObject1.get("responseCode").getAsInt() == 200;
+                    JsonObject responseBody = response.body();
+                    boolean success = responseBody.get("responseCode").getAsInt() == 200;
                     if (success) {
-                        JsonObject data = jsonObject1.getAsJsonObject("data");
+                        JsonObject data = responseBody.getAsJsonObject("data");
                         if (!data.isJsonNull()) {
                             try {
                                 int batteryStateOfCharge = data.get("batteryStateOfCharge").getAsInt();
@@ -2228,27 +2228,27 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 String responseMessage = null;
-                JsonObject jsonObject1 = response.body();
+                JsonObject responseBody = response.body();
                 String responseMsgCode = null;
                 try {
-                    responseMsgCode = jsonObject1.get("responseMsgCode").getAsString();
+                    responseMsgCode = responseBody.get("responseMsgCode").getAsString();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (responseMsgCode != null) {
                     responseMessage = Constant.getApiMessageFromCode(dynamicDataList, responseMsgCode);
                 } else {
-                    responseMessage = jsonObject1.get("responseMessage").getAsString();
+                    responseMessage = responseBody.get("responseMessage").getAsString();
                 }
 
                 if (response.code() == 200) {
-                    boolean success = jsonObject1.get("responseCode").getAsInt() == 200;
+                    boolean success = responseBody.get("responseCode").getAsInt() == 200;
                     if (!success) {
                         // Response code 409 leads to the wallet screen and 410 to the help screen;
                         // other failure codes show only a toast.
-                        if (jsonObject1.get("responseCode").getAsInt() == 409) {
+                        if (responseBody.get("responseCode").getAsInt() == 409) {
                             Utils.showDialog(getActivity(), Constant.getMessageFromCode(staticDataList, "DS014"), responseMessage, Constant.getMessageFromCode(staticDataList, "DS056"), null, 0, () -> startActivity(new Intent(getActivity(), DriverWalletActivity.class)));
-                        } else if (jsonObject1.get("responseCode").getAsInt() == 410) {
+                        } else if (responseBody.get("responseCode").getAsInt() == 410) {
                             Utils.showDialog(getActivity(), Constant.getMessageFromCode(staticDataList, "DS014"), responseMessage, Constant.getMessageFromCode(staticDataList, "DS056"), null, 0, () -> startActivity(new Intent(getActivity(), HelpActivity.class)));
                         } else {
                             Toast.makeText(getActivity(), responseMessage, Toast.LENGTH_LONG).show();
@@ -2272,7 +2272,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         String assignedVehicleDetails = mPreference.getStringFromPreference("assignedVehicleDetails", "");
         // Parses the JSON that getDriverVehicleAssignmentDetail saved; the empty default is not a
         // JSON object, so the cast to JsonObject fails when no details have been saved yet.
-        JsonObject jsonObject2 = (JsonObject) new JsonParser().parse(assignedVehicleDetails);
+        JsonObject vehicleDetails = (JsonObject) new JsonParser().parse(assignedVehicleDetails);
 
         // The list is recreated before the network check, so the announcement icons see an empty
         // list after a request made without a connection.
@@ -2282,7 +2282,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
             return;
         }
         ProgressDialog dialog = Utils.showProgressDialog(Constant.getMessageFromCode(staticDataList, "DS021"), getActivity());
-        Call<Announcement> call = RetrofitInstance.getApiClient(getActivity()).getAnnouncements(jsonObject2);
+        Call<Announcement> call = RetrofitInstance.getApiClient(getActivity()).getAnnouncements(vehicleDetails);
         call.enqueue(new Callback<Announcement>() {
             @Override
             public void onResponse(Call<Announcement> call, Response<Announcement> response) {
@@ -2927,7 +2927,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         mProgressDialog.setMessage(Constant.getMessageFromCode(staticDataList, "DS315"));
         mProgressDialog.setCancelable(false);
         JsonObject jsonObject = new JsonObject();
-        JsonObject jsonObject1 = new JsonObject();
+        JsonObject bookingRequest = new JsonObject();
 
         jsonObject.addProperty("bookingTypeId", 2);
         jsonObject.addProperty("id", response.getId());
@@ -2936,14 +2936,14 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         // Accept sends isUpdate 3 and reject sends 2, both with forceUpdate 1, as a shared booking
         // (bookingTypeId 2).
         if (accept)
-            jsonObject1.addProperty("isUpdate", 3);
+            bookingRequest.addProperty("isUpdate", 3);
         else
-            jsonObject1.addProperty("isUpdate", 2);
-        jsonObject1.addProperty("forceUpdate", 1);
-        jsonObject1.addProperty("requestBy", "driver");
-        jsonObject1.add("bookingMaster", jsonObject);
+            bookingRequest.addProperty("isUpdate", 2);
+        bookingRequest.addProperty("forceUpdate", 1);
+        bookingRequest.addProperty("requestBy", "driver");
+        bookingRequest.add("bookingMaster", jsonObject);
 
-        Call<JsonObject> call = RetrofitInstance.getApiClient(getActivity()).saveOrUpdateBooking(jsonObject1);
+        Call<JsonObject> call = RetrofitInstance.getApiClient(getActivity()).saveOrUpdateBooking(bookingRequest);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -2977,7 +2977,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         mProgressDialog.setMessage(Constant.getMessageFromCode(staticDataList, "DS315"));
         mProgressDialog.setCancelable(false);
         JsonObject jsonObject = new JsonObject();
-        JsonObject jsonObject1 = new JsonObject();
+        JsonObject bookingRequest = new JsonObject();
 
         jsonObject.addProperty("bookingTypeId", 2);
         jsonObject.addProperty("id", response.getId());
@@ -2985,13 +2985,13 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         jsonObject.addProperty("endLng", strCurrentLongitude);
         // Ending a shared ride sends isUpdate 4 with the end position, the vehicle number and the
         // driver number.
-        jsonObject1.addProperty("isUpdate", 4);
+        bookingRequest.addProperty("isUpdate", 4);
         jsonObject.addProperty("vehicleErpNumber", mPreference.getStringFromPreference("VEHICLE_NUMBER", "0"));
         jsonObject.addProperty("driverNumber", Integer.parseInt(mPreference.getStringFromPreference("driverNumber", "0")));
-        jsonObject1.addProperty("requestBy", "driver");
-        jsonObject1.add("bookingMaster", jsonObject);
+        bookingRequest.addProperty("requestBy", "driver");
+        bookingRequest.add("bookingMaster", jsonObject);
 
-        Call<JsonObject> call = RetrofitInstance.getApiClient(getActivity()).saveOrUpdateBooking(jsonObject1);
+        Call<JsonObject> call = RetrofitInstance.getApiClient(getActivity()).saveOrUpdateBooking(bookingRequest);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -3029,13 +3029,13 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         mProgressDialog.setMessage(Constant.getMessageFromCode(staticDataList, "DS315"));
         mProgressDialog.setCancelable(false);
         JsonObject jsonObject = new JsonObject();
-        JsonObject jsonObject1 = new JsonObject();
+        JsonObject bookingRequest = new JsonObject();
 
         jsonObject.addProperty("bookingTypeId", 2);
         jsonObject.addProperty("driverErpNumber", Integer.parseInt(mPreference.getStringFromPreference("driverNumber", "0")));
-        jsonObject1.add("bookingMaster", jsonObject);
+        bookingRequest.add("bookingMaster", jsonObject);
 
-        Call<AllBookingResponse> call = RetrofitInstance.getApiClient(getActivity()).getDriverBooking(jsonObject1);
+        Call<AllBookingResponse> call = RetrofitInstance.getApiClient(getActivity()).getDriverBooking(bookingRequest);
         call.enqueue(new Callback<AllBookingResponse>() {
             @Override
             public void onResponse(Call<AllBookingResponse> call, Response<AllBookingResponse> response) {
