@@ -271,14 +271,14 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
                     mArraylistRouteName.add(jsonObject.getString("routeName"));
                     mArraylistRouteId.add(jsonObject.getInt("routeID"));
                 }
-                ArrayAdapter aa = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, mArraylistRouteName);
-                spinnerRoute.setAdapter(aa);
+                ArrayAdapter routeAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, mArraylistRouteName);
+                spinnerRoute.setAdapter(routeAdapter);
 
                 // Reselects the route saved last time and loads its geometry. If no id matches, no
                 // route is drawn until the driver picks one.
                 for (int i = 0; i < marrayListRouteData.size(); i++) {
                     if (String.valueOf(mArraylistRouteId.get(i)).toString().equalsIgnoreCase(String.valueOf(mPreference.getIntFromPreference("DRIVER_SELECTED_ROUTE_ID", 0)))) {
-                        spinnerRoute.setAdapter(aa);
+                        spinnerRoute.setAdapter(routeAdapter);
                         // setSelection with animate=true can also fire onItemSelected, which calls
                         // driverRouteInformation again.
                         spinnerRoute.setSelection(i, true);
@@ -651,10 +651,10 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
     Marker mk = null;
 
     //Animations
-    public void addMarker(GoogleMap googlemap, double lat, double lon, double lat1, double lon1) {
+    public void addMarker(GoogleMap googlemap, double lat, double lon, double previousLatitude, double previousLongitude) {
 
         if (markerCount == 1) {
-            animateMarker(lat, lon, lat1, lon1, mk); // call the animation
+            animateMarker(lat, lon, previousLatitude, previousLongitude, mk); // call the animation
         } else if (markerCount == 0) {
             mMap = googlemap;
 
@@ -1011,12 +1011,12 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
                 String currentDateandTime = sdf.format(c.getTime());
 
                 try {
-                    Date date1 = sdf.parse(currentDateandTime);
-                    Date date2 = sdf.parse(passBookingTime);
+                    Date currentDate = sdf.parse(currentDateandTime);
+                    Date bookingDate = sdf.parse(passBookingTime);
 
                     // Time difference operation
-                    if (date1.after(date2)) {
-                        long difference = date1.getTime() - date2.getTime();
+                    if (currentDate.after(bookingDate)) {
+                        long difference = currentDate.getTime() - bookingDate.getTime();
                         long seconds = TimeUnit.MILLISECONDS.toSeconds(difference);
 
                         if (seconds > 300) {
@@ -1145,12 +1145,12 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
             @Override
             public void onResponse(Call<CompleteBookingModelFinal> call, Response<CompleteBookingModelFinal> response) {
                 if (response.isSuccessful()) {
-                    CompleteBookingModelFinal cbmf = response.body();
-                    CompleteBookingModel completeBookingModel = cbmf.getData();
+                    CompleteBookingModelFinal bookingModelFinal = response.body();
+                    CompleteBookingModel completeBookingModel = bookingModelFinal.getData();
                     try {
 
                         // BKR10 shows the fare and payment dialog. NB04 only frees the seat.
-                        if (cbmf.getMessageCode().equalsIgnoreCase("BKR10")) {
+                        if (bookingModelFinal.getMessageCode().equalsIgnoreCase("BKR10")) {
                             dialogPayment = new Dialog(getActivity(), R.style.FullScreenDialogTheme);
                             dialogPayment.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialogPayment.setContentView(R.layout.dialog_payment_history);
@@ -1212,13 +1212,13 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
 
                             tvSkipPayment.setOnClickListener(new View.OnClickListener() {
                                 @Override
-                                public void onClick(View option) {
+                                public void onClick(View v) {
                                     dialogPayment.dismiss();
 
                                     int callFrom = mPreference.getIntFromPreference("RIDE_BOOKING_TYPE", 0);
                                     if (callFrom == 1) {
-                                        Intent i2 = new Intent(getActivity(), MainActivity.class);
-                                        startActivity(i2);
+                                        Intent i = new Intent(getActivity(), MainActivity.class);
+                                        startActivity(i);
                                         getActivity().overridePendingTransition(0, 0);
                                         getActivity().finish();
                                     }
@@ -1227,7 +1227,7 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
                             });
 
 
-                        } else if (cbmf.getMessageCode().toString().equalsIgnoreCase("NB04")) {
+                        } else if (bookingModelFinal.getMessageCode().toString().equalsIgnoreCase("NB04")) {
                             Toast.makeText(getActivity(), "NearBy Booking Completed.", Toast.LENGTH_LONG).show();
                             updateSeatToGreen(mBookingId);
                         }
@@ -1342,8 +1342,8 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
                 if (jsonObject.getString("MessageCode").toString().equalsIgnoreCase("BKR02")) {
                     int callFrom = jsonObject.getInt("BookingType");
                     if (callFrom == 1) {
-                        Intent i2 = new Intent(getActivity(), MainActivity.class);
-                        startActivity(i2);
+                        Intent i = new Intent(getActivity(), MainActivity.class);
+                        startActivity(i);
                         getActivity().overridePendingTransition(0, 0);
                         getActivity().finish();
                     }
