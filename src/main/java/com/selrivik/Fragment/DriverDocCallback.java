@@ -27,9 +27,9 @@ class DriverDocCallback implements Callback<DriverDoc> {
         // Success needs both HTTP 200 and a body response code of 200; each failure level shows a
         // different message code.
         if (response.code() == 200) {
-            DriverDoc driver = response.body();
-            if (driver.getResponseCode() == 200) {
-                DriverDoc.LmsStatus lmsStatus = driver.getData().getLmsStatus();
+            DriverDoc driverDoc = response.body();
+            if (driverDoc.getResponseCode() == 200) {
+                DriverDoc.LmsStatus lmsStatus = driverDoc.getData().getLmsStatus();
                 Boolean isLmsCheck = lmsStatus.getStatus();
                 // A true LMS status moves on to the checkout date; otherwise the server message is
                 // shown in the error dialog.
