@@ -3,6 +3,7 @@ package com.selrivik.Fragment;
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.PendingIntent;
@@ -184,7 +185,7 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
 
     private int rideTypeStatus = 0;
 
-    Marker mPassengerMarkerFirst, getmPassengerMarkerSecond, mPassengerMarkerThird, mPassengerMarkerFour;
+    Marker mPassengerMarkerFirst, mPassengerMarkerSecond, mPassengerMarkerThird, mPassengerMarkerFour;
     private GeofencingClient mGeofencingClient, mPassNotiGeofencingClient;
     private ArrayList<Geofence> mGeofenceList;
     private PendingIntent mGeofencePendingIntent;
@@ -234,7 +235,7 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
         Initilazation(view);
 
         markerCount = 0;
-        mapFragment = ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map));
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
         mapView = mapFragment.getView();
 
@@ -270,14 +271,14 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
                     mArraylistRouteName.add(jsonObject.getString("routeName"));
                     mArraylistRouteId.add(jsonObject.getInt("routeID"));
                 }
-                ArrayAdapter aa = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, mArraylistRouteName);
-                spinnerRoute.setAdapter(aa);
+                ArrayAdapter routeAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, mArraylistRouteName);
+                spinnerRoute.setAdapter(routeAdapter);
 
                 // Reselects the route saved last time and loads its geometry. If no id matches, no
                 // route is drawn until the driver picks one.
                 for (int i = 0; i < marrayListRouteData.size(); i++) {
                     if (String.valueOf(mArraylistRouteId.get(i)).toString().equalsIgnoreCase(String.valueOf(mPreference.getIntFromPreference("DRIVER_SELECTED_ROUTE_ID", 0)))) {
-                        spinnerRoute.setAdapter(aa);
+                        spinnerRoute.setAdapter(routeAdapter);
                         // setSelection with animate=true can also fire onItemSelected, which calls
                         // driverRouteInformation again.
                         spinnerRoute.setSelection(i, true);
@@ -465,11 +466,11 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
 
     // init all view
     private void Initilazation(View view) {
-        tvNavigation = (FloatingActionButton) view.findViewById(R.id.tvNavigation);
-        tvCurrentLocation = (FloatingActionButton) view.findViewById(R.id.tvCurrentLocation);
+        tvNavigation = view.findViewById(R.id.tvNavigation);
+        tvCurrentLocation = view.findViewById(R.id.tvCurrentLocation);
 
         driverDataService = RetrofitInstance.getService(getActivity());
-        tvCall = (FloatingActionButton) view.findViewById(R.id.tvCall);
+        tvCall = view.findViewById(R.id.tvCall);
         llSpinner = view.findViewById(R.id.llSpinner);
         llBootom = view.findViewById(R.id.llBootom);
         tvCall.setOnClickListener(new View.OnClickListener() {
@@ -488,13 +489,13 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
         mPreference = new MyPreference(getActivity());
         updateRouteBroadcast = new UpdateRouteBroadcast();
         updateSeatAvailability = new UpdateSeatBroadcast();
-        spinnerRoute = (Spinner) view.findViewById(R.id.spinnerRoute);
+        spinnerRoute = view.findViewById(R.id.spinnerRoute);
 
         mProgressDialog = new ProgressDialog(getActivity());
         mProgressDialog.setMessage(Constant.getMessageFromCode(staticDataList, "DS121"));
         mProgressDialog.setCancelable(false);
 
-        rvBookingSeat = (RecyclerView) view.findViewById(R.id.rvBookingSeat);
+        rvBookingSeat = view.findViewById(R.id.rvBookingSeat);
         modelArrayListBookingSeat = new ArrayList<>();
 
         RecyclerView.LayoutManager mRecycleViewlManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
@@ -509,11 +510,11 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
         rvBookingSeat.setNestedScrollingEnabled(false);
 
 
-        tvStartLocationName = (TextView) view.findViewById(R.id.tvStartLocationName);
-        tvEndLocationName = (TextView) view.findViewById(R.id.tvEndLocationName);
-        rlOnRouteTime = (RelativeLayout) view.findViewById(R.id.rl_on_route_time);
-        rlRefresh = (RelativeLayout) view.findViewById(R.id.rl_refresh);
-        tvOnRouteTime = (TextView) view.findViewById(R.id.tv_on_route_time);
+        tvStartLocationName = view.findViewById(R.id.tvStartLocationName);
+        tvEndLocationName = view.findViewById(R.id.tvEndLocationName);
+        rlOnRouteTime = view.findViewById(R.id.rl_on_route_time);
+        rlRefresh = view.findViewById(R.id.rl_refresh);
+        tvOnRouteTime = view.findViewById(R.id.tv_on_route_time);
     }
 
     @Override
@@ -650,10 +651,10 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
     Marker mk = null;
 
     //Animations
-    public void addMarker(GoogleMap googlemap, double lat, double lon, double lat1, double lon1) {
+    public void addMarker(GoogleMap googlemap, double lat, double lon, double previousLatitude, double previousLongitude) {
 
         if (markerCount == 1) {
-            animateMarker(lat, lon, lat1, lon1, mk); // call the animation
+            animateMarker(lat, lon, previousLatitude, previousLongitude, mk); // call the animation
         } else if (markerCount == 0) {
             mMap = googlemap;
 
@@ -1010,12 +1011,12 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
                 String currentDateandTime = sdf.format(c.getTime());
 
                 try {
-                    Date date1 = sdf.parse(currentDateandTime);
-                    Date date2 = sdf.parse(passBookingTime);
+                    Date currentDate = sdf.parse(currentDateandTime);
+                    Date bookingDate = sdf.parse(passBookingTime);
 
                     // Time difference operation
-                    if (date1.after(date2)) {
-                        long difference = date1.getTime() - date2.getTime();
+                    if (currentDate.after(bookingDate)) {
+                        long difference = currentDate.getTime() - bookingDate.getTime();
                         long seconds = TimeUnit.MILLISECONDS.toSeconds(difference);
 
                         if (seconds > 300) {
@@ -1144,12 +1145,12 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
             @Override
             public void onResponse(Call<CompleteBookingModelFinal> call, Response<CompleteBookingModelFinal> response) {
                 if (response.isSuccessful()) {
-                    CompleteBookingModelFinal cbmf = response.body();
-                    CompleteBookingModel completeBookingModel = cbmf.getData();
+                    CompleteBookingModelFinal bookingModelFinal = response.body();
+                    CompleteBookingModel completeBookingModel = bookingModelFinal.getData();
                     try {
 
                         // BKR10 shows the fare and payment dialog. NB04 only frees the seat.
-                        if (cbmf.getMessageCode().equalsIgnoreCase("BKR10")) {
+                        if (bookingModelFinal.getMessageCode().equalsIgnoreCase("BKR10")) {
                             dialogPayment = new Dialog(getActivity(), R.style.FullScreenDialogTheme);
                             dialogPayment.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialogPayment.setContentView(R.layout.dialog_payment_history);
@@ -1158,13 +1159,13 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
 
                             dialogPayment.show();
                             dialogPayment.setCancelable(true);
-                            TextView tvSourceLocation = (TextView) dialogPayment.findViewById(R.id.tvSourceLocation);
-                            TextView tvDestinationLocation = (TextView) dialogPayment.findViewById(R.id.tvDestinationLocation);
-                            TextView tvFare = (TextView) dialogPayment.findViewById(R.id.tvFare);
-                            TextView totalDistance = (TextView) dialogPayment.findViewById(R.id.totalDistance);
-                            LinearLayout mCashPayment = (LinearLayout) dialogPayment.findViewById(R.id.llPaymentCash);
-                            LinearLayout mUpiPayment = (LinearLayout) dialogPayment.findViewById(R.id.llPaymentUpi);
-                            TextView tvSkipPayment = (TextView) dialogPayment.findViewById(R.id.tvSkipPayment);
+                            TextView tvSourceLocation = dialogPayment.findViewById(R.id.tvSourceLocation);
+                            TextView tvDestinationLocation = dialogPayment.findViewById(R.id.tvDestinationLocation);
+                            TextView tvFare = dialogPayment.findViewById(R.id.tvFare);
+                            TextView totalDistance = dialogPayment.findViewById(R.id.totalDistance);
+                            LinearLayout mCashPayment = dialogPayment.findViewById(R.id.llPaymentCash);
+                            LinearLayout mUpiPayment = dialogPayment.findViewById(R.id.llPaymentUpi);
+                            TextView tvSkipPayment = dialogPayment.findViewById(R.id.tvSkipPayment);
 
                             String totalamount = completeBookingModel.getFinalFareamount();
 
@@ -1211,13 +1212,13 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
 
                             tvSkipPayment.setOnClickListener(new View.OnClickListener() {
                                 @Override
-                                public void onClick(View option) {
+                                public void onClick(View v) {
                                     dialogPayment.dismiss();
 
                                     int callFrom = mPreference.getIntFromPreference("RIDE_BOOKING_TYPE", 0);
                                     if (callFrom == 1) {
-                                        Intent i2 = new Intent(getActivity(), MainActivity.class);
-                                        startActivity(i2);
+                                        Intent i = new Intent(getActivity(), MainActivity.class);
+                                        startActivity(i);
                                         getActivity().overridePendingTransition(0, 0);
                                         getActivity().finish();
                                     }
@@ -1226,7 +1227,7 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
                             });
 
 
-                        } else if (cbmf.getMessageCode().toString().equalsIgnoreCase("NB04")) {
+                        } else if (bookingModelFinal.getMessageCode().toString().equalsIgnoreCase("NB04")) {
                             Toast.makeText(getActivity(), "NearBy Booking Completed.", Toast.LENGTH_LONG).show();
                             updateSeatToGreen(mBookingId);
                         }
@@ -1296,7 +1297,7 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
             case REQUEST_LOCATION:
                 // A resultCode of 0 means the user declined to enable location. They are prompted
                 // until they accept.
-                if (resultCode == 0) {
+                if (resultCode == Activity.RESULT_CANCELED) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
                     alertDialogBuilder.setTitle("GPS Turened Off");
                     alertDialogBuilder.setMessage("Please turn on your phone GPS");
@@ -1341,8 +1342,8 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
                 if (jsonObject.getString("MessageCode").toString().equalsIgnoreCase("BKR02")) {
                     int callFrom = jsonObject.getInt("BookingType");
                     if (callFrom == 1) {
-                        Intent i2 = new Intent(getActivity(), MainActivity.class);
-                        startActivity(i2);
+                        Intent i = new Intent(getActivity(), MainActivity.class);
+                        startActivity(i);
                         getActivity().overridePendingTransition(0, 0);
                         getActivity().finish();
                     }
@@ -1373,8 +1374,8 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
                         if (mPassengerMarkerFirst != null) {
                             mPassengerMarkerFirst.remove();
                         }
-                        if (getmPassengerMarkerSecond != null) {
-                            getmPassengerMarkerSecond.remove();
+                        if (mPassengerMarkerSecond != null) {
+                            mPassengerMarkerSecond.remove();
                         }
                         if (mPassengerMarkerThird != null) {
                             mPassengerMarkerThird.remove();
@@ -1767,8 +1768,8 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
                 if (mPassengerMarkerFirst != null) {
                     mPassengerMarkerFirst.remove();
                 }
-                if (getmPassengerMarkerSecond != null) {
-                    getmPassengerMarkerSecond.remove();
+                if (mPassengerMarkerSecond != null) {
+                    mPassengerMarkerSecond.remove();
                 }
                 if (mPassengerMarkerThird != null) {
                     mPassengerMarkerThird.remove();
@@ -1800,11 +1801,11 @@ public class Home extends BaseDialogFragment implements OnMapReadyCallback, Dire
                         }
                     } else if (i == 1) {
                         if (model.getmPassSeatStatus() == 3) {
-                            if (getmPassengerMarkerSecond != null) {
-                                getmPassengerMarkerSecond.remove();
+                            if (mPassengerMarkerSecond != null) {
+                                mPassengerMarkerSecond.remove();
                             }
                         } else {
-                            getmPassengerMarkerSecond = mMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(model.getmPassLat()), Double.parseDouble(model.getmPassLong())))
+                            mPassengerMarkerSecond = mMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(model.getmPassLat()), Double.parseDouble(model.getmPassLong())))
                                     .title(model.getmPassLocation()).icon(BitmapDescriptorFactory.fromBitmap(newbusmarker_pass)));
                         }
                     } else if (i == 2) {

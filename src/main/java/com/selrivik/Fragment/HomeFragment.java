@@ -157,7 +157,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
      * Both boxed fields start at 0.0, so the zero and below-one checks before hand-hail, end-ride,
      * accept and reject reject any action taken before the first location fix.
      */
-    Double strCurrentLatitude, strCurrentLongitude = strCurrentLatitude = (double) 0;
+    Double strCurrentLatitude = 0.0, strCurrentLongitude = 0.0;
     Marker mCurrLocationMarker;
     Marker mCurrentPositionMarker;
     Location mLastLocation;
@@ -206,7 +206,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
     TextView tv_firstName, tv_secondName, tv_thirdName, tv_forthName;
     int mDriverBookingId = 0;
     private GoogleMap mMap;
-    String str = "";
+    String currentAddress = "";
     // Button
     private FloatingActionButton tvNavigation;
     private FloatingActionButton tvCurrentLocation;
@@ -247,7 +247,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
     private BatteryLevelBroadcast batteryLevelBroadcast;
     int Status = -1, bookingType = -1;
     String bookingTime = "";
-    Marker mPassengerMarkerFirst, getmPassengerMarkerSecond, mPassengerMarkerThird, mPassengerMarkerFour;
+    Marker mPassengerMarkerFirst, mPassengerMarkerSecond, mPassengerMarkerThird, mPassengerMarkerFour;
     private TextView tvBatteryLevelTitle, tvBatteryLevel;
     private LinearLayout llAnnouncement;
     private TextView tvAnnouncementTitle, tvAnnouncement, tvReadMore;
@@ -401,12 +401,12 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                     if (status) {
                         JsonArray jsonArray = jsonObject.get("data").getAsJsonArray();
                         // An empty array takes the else branch.
-                        JsonObject jsonObject1 = jsonArray.size() > 0 ? jsonArray.get(0).getAsJsonObject() : null;
+                        JsonObject routeTimeData = jsonArray.size() > 0 ? jsonArray.get(0).getAsJsonObject() : null;
 
-                        if (jsonObject1 != null && !jsonObject1.isJsonNull()) {
-                            tvOnRouteTime.setText(jsonObject1.get("onRouteTime").getAsString());
+                        if (routeTimeData != null && !routeTimeData.isJsonNull()) {
+                            tvOnRouteTime.setText(routeTimeData.get("onRouteTime").getAsString());
 
-                            mPreference.savePreference("onRouteTime", jsonObject1.get("onRouteTime").getAsString());
+                            mPreference.savePreference("onRouteTime", routeTimeData.get("onRouteTime").getAsString());
                         } else {
                             tvOnRouteTime.setText("00:00");
                             Toast.makeText(getActivity(), "No Data Found.", Toast.LENGTH_LONG).show();
@@ -667,12 +667,12 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                             e.printStackTrace();
                         }
                     } else {
-                        final Dialog md = new Dialog(getActivity());
-                        md.setContentView(R.layout.dailog_otp);
-                        PinView pinView = md.findViewById(R.id.pinView);
-                        LinearLayout llButtonZone = md.findViewById(R.id.okButton);
-                        TextView tvDialogTitle = md.findViewById(R.id.tvDialogTitle);
-                        TextView tvAcceptBooking = md.findViewById(R.id.tvAcceptBooking);
+                        final Dialog otpDialog = new Dialog(getActivity());
+                        otpDialog.setContentView(R.layout.dailog_otp);
+                        PinView pinView = otpDialog.findViewById(R.id.pinView);
+                        LinearLayout llButtonZone = otpDialog.findViewById(R.id.okButton);
+                        TextView tvDialogTitle = otpDialog.findViewById(R.id.tvDialogTitle);
+                        TextView tvAcceptBooking = otpDialog.findViewById(R.id.tvAcceptBooking);
 
                         for (StaticData staticData : staticDataList) {
                             if (staticData.getResponseCode().equals("DS281")) {
@@ -685,18 +685,18 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                         llButtonZone.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                String pinVallue = pinView.getText().toString();
+                                String pinValue = pinView.getText().toString();
                                 // The start-ride OTP must be exactly 4 characters after trimming
                                 // before it is sent.
-                                if (pinVallue.trim().length() == 4) {
-                                    startBookingRide(pinVallue);
-                                    md.dismiss();
+                                if (pinValue.trim().length() == 4) {
+                                    startBookingRide(pinValue);
+                                    otpDialog.dismiss();
                                 } else {
                                     Toasty.warning(getActivity(), Constant.getMessageFromCode(staticDataList, "DS379"), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
-                        md.show();
+                        otpDialog.show();
                     }
                 }
             }
@@ -710,7 +710,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         updateSeatAvailability = new UpdateSeatBroadcast();
         batteryLevelBroadcast = new BatteryLevelBroadcast();
 
-        spinnerRoute = (Spinner) view.findViewById(R.id.spinnerRoute);
+        spinnerRoute = view.findViewById(R.id.spinnerRoute);
 
         mProgressDialog = new ProgressDialog(getActivity());
         mProgressDialog.setMessage(Constant.getMessageFromCode(staticDataList, "DS114"));
@@ -940,14 +940,14 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         } else if (markerCount == 0) {
             mMap = googleMap;
 
-            LatLng CIRCLE_CENTER = new LatLng(lat, longitude);
+            LatLng gps = new LatLng(lat, longitude);
 
             mk = mMap.addMarker(new MarkerOptions()
                     .position(new LatLng(lat, longitude))
                     .icon(BitmapDescriptorFactory.fromResource(R.mipmap.moving_auto)));
 
             CameraPosition cameraPosition = new CameraPosition.Builder()
-                    .target(CIRCLE_CENTER)
+                    .target(gps)
                     .zoom(16)
                     .tilt(0)
                     .build();
@@ -1028,34 +1028,34 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         // on a booking in another row when its own seat is empty.
         switch (view.getId()) {
             case R.id.first_endRide:
-                SharedBookingResponse sharedBookingResponse = (SharedBookingResponse) first_endRide.getTag();
-                if (sharedBookingResponse == null)
-                    sharedBookingResponse = (SharedBookingResponse) second_endRide.getTag();
-                if (sharedBookingResponse == null)
-                    sharedBookingResponse = (SharedBookingResponse) third_endRide.getTag();
-                if (sharedBookingResponse == null)
-                    sharedBookingResponse = (SharedBookingResponse) forth_endRide.getTag();
+                SharedBookingResponse firstEndResponse = (SharedBookingResponse) first_endRide.getTag();
+                if (firstEndResponse == null)
+                    firstEndResponse = (SharedBookingResponse) second_endRide.getTag();
+                if (firstEndResponse == null)
+                    firstEndResponse = (SharedBookingResponse) third_endRide.getTag();
+                if (firstEndResponse == null)
+                    firstEndResponse = (SharedBookingResponse) forth_endRide.getTag();
                 // End-ride buttons call endSharedRide even when every tag is null, unlike accept
                 // and reject, which check for null first.
-                endSharedRide(sharedBookingResponse);
+                endSharedRide(firstEndResponse);
                 break;
             case R.id.second_endRide:
-                SharedBookingResponse sharedBookingResponse1 = (SharedBookingResponse) second_endRide.getTag();
-                if (sharedBookingResponse1 == null)
-                    sharedBookingResponse1 = (SharedBookingResponse) third_endRide.getTag();
-                if (sharedBookingResponse1 == null)
-                    sharedBookingResponse1 = (SharedBookingResponse) forth_endRide.getTag();
-                endSharedRide(sharedBookingResponse1);
+                SharedBookingResponse secondEndResponse = (SharedBookingResponse) second_endRide.getTag();
+                if (secondEndResponse == null)
+                    secondEndResponse = (SharedBookingResponse) third_endRide.getTag();
+                if (secondEndResponse == null)
+                    secondEndResponse = (SharedBookingResponse) forth_endRide.getTag();
+                endSharedRide(secondEndResponse);
                 break;
             case R.id.third_endRide:
-                SharedBookingResponse sharedBookingResponse2 = (SharedBookingResponse) third_endRide.getTag();
-                if (sharedBookingResponse2 == null)
-                    sharedBookingResponse2 = (SharedBookingResponse) forth_endRide.getTag();
-                endSharedRide(sharedBookingResponse2);
+                SharedBookingResponse thirdEndResponse = (SharedBookingResponse) third_endRide.getTag();
+                if (thirdEndResponse == null)
+                    thirdEndResponse = (SharedBookingResponse) forth_endRide.getTag();
+                endSharedRide(thirdEndResponse);
                 break;
             case R.id.forth_endRide:
-                SharedBookingResponse sharedBookingResponse3 = (SharedBookingResponse) forth_endRide.getTag();
-                endSharedRide(sharedBookingResponse3);
+                SharedBookingResponse fourthEndResponse = (SharedBookingResponse) forth_endRide.getTag();
+                endSharedRide(fourthEndResponse);
                 break;
             case R.id.tv_first_accept:
                 SharedBookingResponse firstAcceptResponse = (SharedBookingResponse) first_endRide.getTag();
@@ -1079,26 +1079,26 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                     acceptRejectRide(true, thirdAcceptResponse);
                 break;
             case R.id.tv_fourth_accept:
-                SharedBookingResponse sharedBookingResponse4 = (SharedBookingResponse) forth_endRide.getTag();
-                if (sharedBookingResponse4 == null)
-                    sharedBookingResponse4 = (SharedBookingResponse) third_endRide.getTag();
-                if (sharedBookingResponse4 == null)
-                    sharedBookingResponse4 = (SharedBookingResponse) second_endRide.getTag();
-                if (sharedBookingResponse4 == null)
-                    sharedBookingResponse4 = (SharedBookingResponse) first_endRide.getTag();
-                if (sharedBookingResponse4 != null)
-                    acceptRejectRide(true, sharedBookingResponse4);
+                SharedBookingResponse fourthAcceptResponse = (SharedBookingResponse) forth_endRide.getTag();
+                if (fourthAcceptResponse == null)
+                    fourthAcceptResponse = (SharedBookingResponse) third_endRide.getTag();
+                if (fourthAcceptResponse == null)
+                    fourthAcceptResponse = (SharedBookingResponse) second_endRide.getTag();
+                if (fourthAcceptResponse == null)
+                    fourthAcceptResponse = (SharedBookingResponse) first_endRide.getTag();
+                if (fourthAcceptResponse != null)
+                    acceptRejectRide(true, fourthAcceptResponse);
                 break;
             case R.id.tv_first_reject:
-                SharedBookingResponse sharedBookingResponse44 = (SharedBookingResponse) first_endRide.getTag();
-                if (sharedBookingResponse44 == null)
-                    sharedBookingResponse44 = (SharedBookingResponse) second_endRide.getTag();
-                if (sharedBookingResponse44 == null)
-                    sharedBookingResponse44 = (SharedBookingResponse) third_endRide.getTag();
-                if (sharedBookingResponse44 == null)
-                    sharedBookingResponse44 = (SharedBookingResponse) forth_endRide.getTag();
-                if (sharedBookingResponse44 != null)
-                    acceptRejectRide(false, sharedBookingResponse44);
+                SharedBookingResponse firstRejectResponse = (SharedBookingResponse) first_endRide.getTag();
+                if (firstRejectResponse == null)
+                    firstRejectResponse = (SharedBookingResponse) second_endRide.getTag();
+                if (firstRejectResponse == null)
+                    firstRejectResponse = (SharedBookingResponse) third_endRide.getTag();
+                if (firstRejectResponse == null)
+                    firstRejectResponse = (SharedBookingResponse) forth_endRide.getTag();
+                if (firstRejectResponse != null)
+                    acceptRejectRide(false, firstRejectResponse);
                 break;
             case R.id.tv_second_reject:
                 SharedBookingResponse secondRejectResponse = (SharedBookingResponse) second_endRide.getTag();
@@ -1642,15 +1642,15 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         int inOutStatus = mPreference.getIntFromPreference("driverInOutStatus", 0);
         ProgressDialog dialog = Utils.showProgressDialog(Constant.getMessageFromCode(staticDataList, "DS021"), getActivity());
         JsonObject jsonObject = new JsonObject();
-        JsonObject jsonObject1 = new JsonObject();
-        jsonObject1.addProperty("checkInId", checkInId);
-        jsonObject1.addProperty("driverLat", clientLatitude);
-        jsonObject1.addProperty("driverLng", clientLongitude);
-        jsonObject1.addProperty("insideHub", inOutStatus);
-        jsonObject1.addProperty("driverNumber", Integer.parseInt(mPreference.getStringFromPreference("driverNumber", "0")));
-        jsonObject1.addProperty("createdBy", mPreference.getIntFromPreference("driverId", 0));
-        jsonObject1.addProperty("fromApp", 3);
-        jsonObject.add("tripDetail", jsonObject1);
+        JsonObject tripDetail = new JsonObject();
+        tripDetail.addProperty("checkInId", checkInId);
+        tripDetail.addProperty("driverLat", clientLatitude);
+        tripDetail.addProperty("driverLng", clientLongitude);
+        tripDetail.addProperty("insideHub", inOutStatus);
+        tripDetail.addProperty("driverNumber", Integer.parseInt(mPreference.getStringFromPreference("driverNumber", "0")));
+        tripDetail.addProperty("createdBy", mPreference.getIntFromPreference("driverId", 0));
+        tripDetail.addProperty("fromApp", 3);
+        jsonObject.add("tripDetail", tripDetail);
 
         Call<JsonObject> call = RetrofitInstance.getApiClient(getActivity()).saveClientLocationStatus(jsonObject);
         call.enqueue(new Callback<JsonObject>() {
@@ -1696,19 +1696,19 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
     private void checkCurrentCheckOutDate(String formatStr) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String strCurrentDate = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        Date date = null;
-        Date date1 = null;
+        Date today = null;
+        Date checkOutDate = null;
         try {
-            date = simpleDateFormat.parse(strCurrentDate);
-            date1 = simpleDateFormat.parse(formatStr);
+            today = simpleDateFormat.parse(strCurrentDate);
+            checkOutDate = simpleDateFormat.parse(formatStr);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        if (date1 != null && date != null) {
+        if (checkOutDate != null && today != null) {
             // Only a check-out dated today counts as valid (days == 0); an older or future date,
             // or one that cannot be parsed, falls through to validateDate.
-            int days = (int) Constant.getDays(date1, date);
+            int days = (int) Constant.getDays(checkOutDate, today);
             if (days == 0) {
                 // The delivery dashboard and MainActivity show different panels and each has its
                 // own ivVehicleQRCode, so the cast must match the host activity.
@@ -1805,7 +1805,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         // Spherical law of cosines: the central angle in degrees times 60 gives nautical miles,
         // times 1.1515 gives statute miles, divided by 0.62137 gives km, and times 1000 gives
         // metres; 1 degree of latitude is about 60 × 1.1515 / 0.62137 × 1000 ≈ 111,190 m.
-        return (double)(dist * 1000);
+        return dist * 1000;
     }
 
     private double deg2rad(double deg) {
@@ -1859,7 +1859,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(latLng);
-        markerOptions.icon(BitmapDescriptorFactory.defaultMarker(300));
+        markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_MAGENTA));
         mCurrLocationMarker = mMap.addMarker(markerOptions);
 
         //move map to place marker on it(current location)
@@ -1930,10 +1930,10 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == 200) {
-                    JsonObject jsonObject1 = response.body();
-                    boolean success = jsonObject1.get("responseCode").getAsInt() == 200;
+                    JsonObject responseBody = response.body();
+                    boolean success = responseBody.get("responseCode").getAsInt() == 200;
                     if (success) {
-                        JsonArray dataArray = jsonObject1.get("data").getAsJsonArray();
+                        JsonArray dataArray = responseBody.get("data").getAsJsonArray();
                         if (dataArray.size() > 0) {
                             JsonObject jsonObject = dataArray.get(0).getAsJsonObject();
                             int isAvailable = jsonObject.get("isAvailable").getAsInt();
@@ -1981,12 +1981,12 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         ProgressDialog dialog = Utils.showProgressDialog(Constant.getMessageFromCode(staticDataList, "DS021"), getActivity());
 
         JsonObject jsonObject = new JsonObject();
-        JsonObject jsonObject1 = new JsonObject();
-        jsonObject1.addProperty("id", id);
-        jsonObject1.addProperty("driverNumber", Integer.parseInt(mPreference.getStringFromPreference("driverNumber", "0")));
-        jsonObject1.addProperty("confirmationFromApp", 17);
-        jsonObject1.addProperty("isAvailabilityConfirmed", availabilityId);
-        jsonObject.add("driverAvailablityMaster", jsonObject1);
+        JsonObject availabilityMaster = new JsonObject();
+        availabilityMaster.addProperty("id", id);
+        availabilityMaster.addProperty("driverNumber", Integer.parseInt(mPreference.getStringFromPreference("driverNumber", "0")));
+        availabilityMaster.addProperty("confirmationFromApp", 17);
+        availabilityMaster.addProperty("isAvailabilityConfirmed", availabilityId);
+        jsonObject.add("driverAvailablityMaster", availabilityMaster);
 
         Call<JsonObject> call = RetrofitInstance.getApiClient(getActivity()).updateDriverAvailability(jsonObject);
         call.enqueue(new Callback<JsonObject>() {
@@ -2060,12 +2060,12 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // The body is read before the HTTP status is checked; a non-2xx response has a
                 // null body, so it only shows the server error.
-                JsonObject jsonObject1 = response.body();
-                if (jsonObject1 == null) {
+                JsonObject responseBody = response.body();
+                if (responseBody == null) {
                     Toast.makeText(getActivity(), Constant.getMessageFromCode(staticDataList, "DS345"), Toast.LENGTH_LONG).show();
                     return;
                 }
-                JsonArray dataArray = jsonObject1.getAsJsonArray("data");
+                JsonArray dataArray = responseBody.getAsJsonArray("data");
                 if (dataArray != null && dataArray.size() > 0) {
                     JsonObject jsonObject = dataArray.get(0).getAsJsonObject();
                     if (jsonObject != null && !jsonObject.get("vehicleVinNumber").isJsonNull()) {
@@ -2075,8 +2075,8 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                 }
                 String responseMsgCode = null;
                 try {
-                    if (!jsonObject1.get("responseMsgCode").isJsonNull()) {
-                        responseMsgCode = jsonObject1.get("responseMsgCode").getAsString();
+                    if (!responseBody.get("responseMsgCode").isJsonNull()) {
+                        responseMsgCode = responseBody.get("responseMsgCode").getAsString();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2085,35 +2085,35 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                 if (responseMsgCode != null) {
                     responseMessage = Constant.getApiMessageFromCode(dynamicDataList, responseMsgCode);
                 } else {
-                    responseMessage = jsonObject1.get("responseMessage").getAsString();
+                    responseMessage = responseBody.get("responseMessage").getAsString();
                 }
                 if (response.code() == 200) {
-                    boolean success = jsonObject1.get("responseCode").getAsInt() == 200;
+                    boolean success = responseBody.get("responseCode").getAsInt() == 200;
                     if (success) {
-                        JsonObject jsonObject = jsonObject1.get("data").getAsJsonArray().get(0).getAsJsonObject();
-                        JsonObject jsonObject2 = new JsonObject();
+                        JsonObject jsonObject = responseBody.get("data").getAsJsonArray().get(0).getAsJsonObject();
+                        JsonObject assignedVehicleDetails = new JsonObject();
                         // The server sends these ids as strings, and they are parsed to int before
                         // being saved as assignedVehicleDetails, which getAnnouncementsDetail
                         // later sends.
-                        jsonObject2.addProperty("driverTypeId", Integer.parseInt(jsonObject.get("driverType").getAsString()));
-                        jsonObject2.addProperty("driverNumber", Integer.parseInt(jsonObject.get("driverNumber").getAsString()));
-                        jsonObject2.addProperty("vehicleTypeId", Integer.parseInt(jsonObject.get("vehicleType").getAsString()));
-                        jsonObject2.addProperty("vehicleNumber", Integer.parseInt(jsonObject.get("vehicleNumber").getAsString()));
-                        jsonObject2.addProperty("languageId", mPreference.getIntFromPreference("languageId", 0));
+                        assignedVehicleDetails.addProperty("driverTypeId", Integer.parseInt(jsonObject.get("driverType").getAsString()));
+                        assignedVehicleDetails.addProperty("driverNumber", Integer.parseInt(jsonObject.get("driverNumber").getAsString()));
+                        assignedVehicleDetails.addProperty("vehicleTypeId", Integer.parseInt(jsonObject.get("vehicleType").getAsString()));
+                        assignedVehicleDetails.addProperty("vehicleNumber", Integer.parseInt(jsonObject.get("vehicleNumber").getAsString()));
+                        assignedVehicleDetails.addProperty("languageId", mPreference.getIntFromPreference("languageId", 0));
 
                         // The battery lookup runs only when both the vendor id and the VIN are
                         // present.
                         if (!jsonObject.get("batteryVendorId").isJsonNull() && !jsonObject.get("vehicleVinNumber").isJsonNull()) {
                             int batteryVendorId = Integer.parseInt(jsonObject.get("batteryVendorId").getAsString());
-                            jsonObject2.addProperty("batteryVendorId", Integer.parseInt(jsonObject.get("batteryVendorId").getAsString()));
+                            assignedVehicleDetails.addProperty("batteryVendorId", Integer.parseInt(jsonObject.get("batteryVendorId").getAsString()));
                             String vehicleVinNumber = jsonObject.get("vehicleVinNumber").getAsString();
-                            jsonObject2.addProperty("vehicleVinNumber", jsonObject.get("vehicleVinNumber").getAsString());
+                            assignedVehicleDetails.addProperty("vehicleVinNumber", jsonObject.get("vehicleVinNumber").getAsString());
                             getBatteryLiveLocation(vehicleVinNumber, batteryVendorId);
                         }
 
                         // getAnnouncementsDetail parses this saved JSON, so it must be saved
                         // before that call.
-                        myPreference.savePreference("assignedVehicleDetails", jsonObject2.toString());
+                        myPreference.savePreference("assignedVehicleDetails", assignedVehicleDetails.toString());
                         getAnnouncementsDetail();
                     } else {
                         Toast.makeText(getActivity(), responseMessage, Toast.LENGTH_LONG).show();
@@ -2130,17 +2130,17 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         });
     }
 
-    private void getBatteryLiveLocation(String vin_number, int bettery_vendorId) {
+    private void getBatteryLiveLocation(String vehicleVinNumber, int batteryVendorId) {
         if (!connectionDetector.isInternetAvailable()) {
             Toast.makeText(getActivity(), Constant.getMessageFromCode(staticDataList, "DS012"), Toast.LENGTH_LONG).show();
             return;
         }
         MyPreference mPreference = new MyPreference(getActivity());
         JsonObject jsonObject = new JsonObject();
-        JsonObject jsonObject2 = new JsonObject();
-        jsonObject2.addProperty("vehicleVinNumber", vin_number);
-        jsonObject2.addProperty("batteryVendorId", bettery_vendorId);
-        jsonObject.add("iotRequest", jsonObject2);
+        JsonObject iotRequest = new JsonObject();
+        iotRequest.addProperty("vehicleVinNumber", vehicleVinNumber);
+        iotRequest.addProperty("batteryVendorId", batteryVendorId);
+        jsonObject.add("iotRequest", iotRequest);
 
         Call<JsonObject> call = RetrofitInstance.getApiClient(getActivity()).getBatteryLiveLocation(jsonObject);
         call.enqueue(new Callback<JsonObject>() {
@@ -2149,10 +2149,10 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
                 String responseMsgCode;
                 String responseMessage;
                 if (response.isSuccessful()) {
-                    JsonObject jsonObject1 = response.body();
-                    boolean success = jsonObject1.get("responseCode").getAsInt() == 200;
+                    JsonObject responseBody = response.body();
+                    boolean success = responseBody.get("responseCode").getAsInt() == 200;
                     if (success) {
-                        JsonObject data = jsonObject1.getAsJsonObject("data");
+                        JsonObject data = responseBody.getAsJsonObject("data");
                         if (!data.isJsonNull()) {
                             try {
                                 int batteryStateOfCharge = data.get("batteryStateOfCharge").getAsInt();
@@ -2228,27 +2228,27 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 String responseMessage = null;
-                JsonObject jsonObject1 = response.body();
+                JsonObject responseBody = response.body();
                 String responseMsgCode = null;
                 try {
-                    responseMsgCode = jsonObject1.get("responseMsgCode").getAsString();
+                    responseMsgCode = responseBody.get("responseMsgCode").getAsString();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (responseMsgCode != null) {
                     responseMessage = Constant.getApiMessageFromCode(dynamicDataList, responseMsgCode);
                 } else {
-                    responseMessage = jsonObject1.get("responseMessage").getAsString();
+                    responseMessage = responseBody.get("responseMessage").getAsString();
                 }
 
                 if (response.code() == 200) {
-                    boolean success = jsonObject1.get("responseCode").getAsInt() == 200;
+                    boolean success = responseBody.get("responseCode").getAsInt() == 200;
                     if (!success) {
                         // Response code 409 leads to the wallet screen and 410 to the help screen;
                         // other failure codes show only a toast.
-                        if (jsonObject1.get("responseCode").getAsInt() == 409) {
+                        if (responseBody.get("responseCode").getAsInt() == 409) {
                             Utils.showDialog(getActivity(), Constant.getMessageFromCode(staticDataList, "DS014"), responseMessage, Constant.getMessageFromCode(staticDataList, "DS056"), null, 0, () -> startActivity(new Intent(getActivity(), DriverWalletActivity.class)));
-                        } else if (jsonObject1.get("responseCode").getAsInt() == 410) {
+                        } else if (responseBody.get("responseCode").getAsInt() == 410) {
                             Utils.showDialog(getActivity(), Constant.getMessageFromCode(staticDataList, "DS014"), responseMessage, Constant.getMessageFromCode(staticDataList, "DS056"), null, 0, () -> startActivity(new Intent(getActivity(), HelpActivity.class)));
                         } else {
                             Toast.makeText(getActivity(), responseMessage, Toast.LENGTH_LONG).show();
@@ -2272,7 +2272,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         String assignedVehicleDetails = mPreference.getStringFromPreference("assignedVehicleDetails", "");
         // Parses the JSON that getDriverVehicleAssignmentDetail saved; the empty default is not a
         // JSON object, so the cast to JsonObject fails when no details have been saved yet.
-        JsonObject jsonObject2 = (JsonObject) new JsonParser().parse(assignedVehicleDetails);
+        JsonObject vehicleDetails = (JsonObject) new JsonParser().parse(assignedVehicleDetails);
 
         // The list is recreated before the network check, so the announcement icons see an empty
         // list after a request made without a connection.
@@ -2282,7 +2282,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
             return;
         }
         ProgressDialog dialog = Utils.showProgressDialog(Constant.getMessageFromCode(staticDataList, "DS021"), getActivity());
-        Call<Announcement> call = RetrofitInstance.getApiClient(getActivity()).getAnnouncements(jsonObject2);
+        Call<Announcement> call = RetrofitInstance.getApiClient(getActivity()).getAnnouncements(vehicleDetails);
         call.enqueue(new Callback<Announcement>() {
             @Override
             public void onResponse(Call<Announcement> call, Response<Announcement> response) {
@@ -2512,13 +2512,13 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
 
     public void handHailRequest() {
         mProgressDialog.show();
-        str = getAddressFromLatLong(String.valueOf(strCurrentLatitude), String.valueOf(strCurrentLongitude));
+        currentAddress = getAddressFromLatLong(String.valueOf(strCurrentLatitude), String.valueOf(strCurrentLongitude));
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String strDate = simpleDateFormat.format(calendar.getTime());
 
 
-        HandHailBookingQueryModel model = new HandHailBookingQueryModel(strDate, strCurrentLatitude, strCurrentLongitude, str, mPreference.getIntFromPreference("DRIVER_SELECTED_ROUTE_ID", 0));
+        HandHailBookingQueryModel model = new HandHailBookingQueryModel(strDate, strCurrentLatitude, strCurrentLongitude, currentAddress, mPreference.getIntFromPreference("DRIVER_SELECTED_ROUTE_ID", 0));
         Call<HandHailBookingModel> call = driverDataService.bookHandHail(model);
         call.enqueue(new Callback<HandHailBookingModel>() {
 
@@ -2548,9 +2548,9 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         });
     }
 
-    public void completeRideRequest(int BookingId) {
+    public void completeRideRequest(int bookingId) {
         mProgressDialog.show();
-        BookingCompleteQueryModel model = new BookingCompleteQueryModel(BookingId, strCurrentLatitude, strCurrentLongitude);
+        BookingCompleteQueryModel model = new BookingCompleteQueryModel(bookingId, strCurrentLatitude, strCurrentLongitude);
 
         Call<CompleteBookingModelFinal> call = driverDataService.bookingEndRequest(model);
         call.enqueue(new Callback<CompleteBookingModelFinal>() {
@@ -2672,21 +2672,21 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         });
     }
 
-    private String getAddressFromLatLong(String LatiData, String LongtData) {
+    private String getAddressFromLatLong(String strLatitude, String strLongitude) {
 
         Geocoder geocoder;
         List<Address> addresses;
         geocoder = new Geocoder(getActivity());
-        String add = "";
+        String address = "";
         try {
             // Asks for at most one address; Geocoder runs on the calling thread, and this is
             // called from the main thread.
-            addresses = geocoder.getFromLocation(Double.parseDouble(LatiData), Double.parseDouble(LongtData), 1); // 1 num of possible location returned
+            addresses = geocoder.getFromLocation(Double.parseDouble(strLatitude), Double.parseDouble(strLongitude), 1); // 1 num of possible location returned
 
             if (null != addresses && addresses.size() > 0) {
-                add = addresses.get(0).getAddressLine(0);
-                if (!add.isEmpty())
-                    return add;
+                address = addresses.get(0).getAddressLine(0);
+                if (!address.isEmpty())
+                    return address;
                 else
                     return "";
             } else {
@@ -2695,12 +2695,12 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return add;
+        return address;
     }
 
-    public void cancelAssignRequest(int BookingId) {
+    public void cancelAssignRequest(int bookingId) {
         mProgressDialog.show();
-        CancelAssignRequestQueryModel model = new CancelAssignRequestQueryModel(BookingId);
+        CancelAssignRequestQueryModel model = new CancelAssignRequestQueryModel(bookingId);
         Call<String> call = driverDataService.cancelAssignRequest(model);
         call.enqueue(new Callback<String>() {
             @Override
@@ -2856,7 +2856,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
             markerLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             markerLayout.layout(0, 0, markerLayout.getMeasuredWidth(), markerLayout.getMeasuredHeight());
 
-            TextView markerText = (TextView) markerLayout.findViewById(R.id.tvText);
+            TextView markerText = markerLayout.findViewById(R.id.tvText);
             markerText.setText("Pick Up Point");
 
             markerLayout.setDrawingCacheEnabled(true);
@@ -2869,7 +2869,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
             markerLayout1.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             markerLayout1.layout(0, 0, markerLayout1.getMeasuredWidth(), markerLayout1.getMeasuredHeight());
 
-            TextView markerText1 = (TextView) markerLayout1.findViewById(R.id.tvText);
+            TextView markerText1 = markerLayout1.findViewById(R.id.tvText);
             markerText1.setText("Drop Up Point");
 
             markerLayout1.setDrawingCacheEnabled(true);
@@ -2927,7 +2927,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         mProgressDialog.setMessage(Constant.getMessageFromCode(staticDataList, "DS315"));
         mProgressDialog.setCancelable(false);
         JsonObject jsonObject = new JsonObject();
-        JsonObject jsonObject1 = new JsonObject();
+        JsonObject bookingRequest = new JsonObject();
 
         jsonObject.addProperty("bookingTypeId", 2);
         jsonObject.addProperty("id", response.getId());
@@ -2936,14 +2936,14 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         // Accept sends isUpdate 3 and reject sends 2, both with forceUpdate 1, as a shared booking
         // (bookingTypeId 2).
         if (accept)
-            jsonObject1.addProperty("isUpdate", 3);
+            bookingRequest.addProperty("isUpdate", 3);
         else
-            jsonObject1.addProperty("isUpdate", 2);
-        jsonObject1.addProperty("forceUpdate", 1);
-        jsonObject1.addProperty("requestBy", "driver");
-        jsonObject1.add("bookingMaster", jsonObject);
+            bookingRequest.addProperty("isUpdate", 2);
+        bookingRequest.addProperty("forceUpdate", 1);
+        bookingRequest.addProperty("requestBy", "driver");
+        bookingRequest.add("bookingMaster", jsonObject);
 
-        Call<JsonObject> call = RetrofitInstance.getApiClient(getActivity()).saveOrUpdateBooking(jsonObject1);
+        Call<JsonObject> call = RetrofitInstance.getApiClient(getActivity()).saveOrUpdateBooking(bookingRequest);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -2977,7 +2977,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         mProgressDialog.setMessage(Constant.getMessageFromCode(staticDataList, "DS315"));
         mProgressDialog.setCancelable(false);
         JsonObject jsonObject = new JsonObject();
-        JsonObject jsonObject1 = new JsonObject();
+        JsonObject bookingRequest = new JsonObject();
 
         jsonObject.addProperty("bookingTypeId", 2);
         jsonObject.addProperty("id", response.getId());
@@ -2985,13 +2985,13 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         jsonObject.addProperty("endLng", strCurrentLongitude);
         // Ending a shared ride sends isUpdate 4 with the end position, the vehicle number and the
         // driver number.
-        jsonObject1.addProperty("isUpdate", 4);
+        bookingRequest.addProperty("isUpdate", 4);
         jsonObject.addProperty("vehicleErpNumber", mPreference.getStringFromPreference("VEHICLE_NUMBER", "0"));
         jsonObject.addProperty("driverNumber", Integer.parseInt(mPreference.getStringFromPreference("driverNumber", "0")));
-        jsonObject1.addProperty("requestBy", "driver");
-        jsonObject1.add("bookingMaster", jsonObject);
+        bookingRequest.addProperty("requestBy", "driver");
+        bookingRequest.add("bookingMaster", jsonObject);
 
-        Call<JsonObject> call = RetrofitInstance.getApiClient(getActivity()).saveOrUpdateBooking(jsonObject1);
+        Call<JsonObject> call = RetrofitInstance.getApiClient(getActivity()).saveOrUpdateBooking(bookingRequest);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -3029,32 +3029,32 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         mProgressDialog.setMessage(Constant.getMessageFromCode(staticDataList, "DS315"));
         mProgressDialog.setCancelable(false);
         JsonObject jsonObject = new JsonObject();
-        JsonObject jsonObject1 = new JsonObject();
+        JsonObject bookingRequest = new JsonObject();
 
         jsonObject.addProperty("bookingTypeId", 2);
         jsonObject.addProperty("driverErpNumber", Integer.parseInt(mPreference.getStringFromPreference("driverNumber", "0")));
-        jsonObject1.add("bookingMaster", jsonObject);
+        bookingRequest.add("bookingMaster", jsonObject);
 
-        Call<AllBookingResponse> call = RetrofitInstance.getApiClient(getActivity()).getDriverBooking(jsonObject1);
+        Call<AllBookingResponse> call = RetrofitInstance.getApiClient(getActivity()).getDriverBooking(bookingRequest);
         call.enqueue(new Callback<AllBookingResponse>() {
             @Override
             public void onResponse(Call<AllBookingResponse> call, Response<AllBookingResponse> response) {
                 if (response.code() == 200) {
                     AllBookingResponse allBookingResponse = response.body();
                     if (allBookingResponse.getStatus()) {
-                        List<SharedBookingResponse> sharedBookingResponse = allBookingResponse.getData();
+                        List<SharedBookingResponse> bookings = allBookingResponse.getData();
                         int rideStatus;
-                        for (int i = 0; i < sharedBookingResponse.size(); i++) {
+                        for (int i = 0; i < bookings.size(); i++) {
                             totalBookedSheet = i;
-                            SharedBookingResponse response1 = sharedBookingResponse.get(i);
+                            SharedBookingResponse booking = bookings.get(i);
                             // The server's ride status 1 is shown as a pending request (0), and
                             // any other status as an ongoing ride (2).
-                            if (response1.getRideStatus() == 1) {
+                            if (booking.getRideStatus() == 1) {
                                 rideStatus = 0;
                             } else {
                                 rideStatus = 2;
                             }
-                            changeUI(rideStatus, response1);
+                            changeUI(rideStatus, booking);
                         }
                     }
                 }
@@ -3195,19 +3195,18 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
     public class UpdateSeatBroadcast extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String NotificationData = null;
+            String notificationData = null;
             try {
-                NotificationData = intent.getStringExtra("DRIVER_SEAT_UPDATE");
+                notificationData = intent.getStringExtra("DRIVER_SEAT_UPDATE");
                 String extraKeyShardedBooking = intent.getStringExtra("EXTRA_KEY_SHARDED_BOOKING");
-                Utils.showLogs("NotificationData  ", NotificationData);
+                Utils.showLogs("NotificationData  ", notificationData);
 
                 if (extraKeyShardedBooking != null) {
-                    byte[] data = extraKeyShardedBooking.getBytes();
                     // The sharded booking extra is Base64-encoded JSON that is decoded into a
                     // SharedBookingResponse.
-                    String base64 = new String(Base64.decode(extraKeyShardedBooking, Base64.DEFAULT));
+                    String bookingJson = new String(Base64.decode(extraKeyShardedBooking, Base64.DEFAULT));
 
-                    SharedBookingResponse sharedBookingResponse = new Gson().fromJson(base64, SharedBookingResponse.class);
+                    SharedBookingResponse sharedBookingResponse = new Gson().fromJson(bookingJson, SharedBookingResponse.class);
                     String responseMessage = null;
                     String responseMsgCode = null;
                     try {
@@ -3242,7 +3241,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
             try {
                 // A missing DRIVER_SEAT_UPDATE extra makes the JSONObject constructor throw, and
                 // the catch below skips the whole solo-booking block.
-                JSONObject jsonObject = new JSONObject(NotificationData);
+                JSONObject jsonObject = new JSONObject(notificationData);
                 // PA03 is shown as a completed passenger payment, DRC02 updates the dial number,
                 // and BKR02 on booking type 1 restarts MainActivity.
                 if (jsonObject.getString("MessageCode").toString().equalsIgnoreCase("PA03")) {
@@ -3325,8 +3324,8 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
 
                         if (mPassengerMarkerFirst != null)
                             mPassengerMarkerFirst.remove();
-                        if (getmPassengerMarkerSecond != null)
-                            getmPassengerMarkerSecond.remove();
+                        if (mPassengerMarkerSecond != null)
+                            mPassengerMarkerSecond.remove();
                         if (mPassengerMarkerThird != null)
                             mPassengerMarkerThird.remove();
                         if (mPassengerMarkerFour != null)
