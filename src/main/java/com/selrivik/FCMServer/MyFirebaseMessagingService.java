@@ -156,13 +156,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     String driver_confirmation_date_time = notificationdata.getString("DriverConfirmationDatetime");
 
                     SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
-                    String WorkingStartTime = sdf.format(new Date());
+                    String currentTime = sdf.format(new Date());
 
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
 
                     try {
                         Date d1 = simpleDateFormat.parse(driver_confirmation_date_time);
-                        Date d2 = simpleDateFormat.parse(WorkingStartTime);
+                        Date d2 = simpleDateFormat.parse(currentTime);
 
                         // Compares the phone's current time against DriverConfirmationDatetime.
                         // Both strings use the same pattern and the same device time zone, so the
@@ -352,7 +352,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(mChannel);
         }
 
-        NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(this, CHANNEL_ID)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_stat_name)
                 .setLargeIcon(icon)
                 .setContentTitle(title)
