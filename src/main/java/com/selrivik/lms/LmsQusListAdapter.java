@@ -28,13 +28,13 @@ public class LmsQusListAdapter extends RecyclerView.Adapter<LmsQusListAdapter.Ba
          * The adapter writes selections straight into these model objects, so the caller's list
          * holds the answers after the user interacts.
          */
-        private List<LmsQusListDataModel> accountList;
-        private LmsQusListActivity activitys;
+        private List<LmsQusListDataModel> questionList;
+        private LmsQusListActivity activity;
 
-        public LmsQusListAdapter(Context context, List<LmsQusListDataModel> accountList, LmsQusListActivity activity) {
+        public LmsQusListAdapter(Context context, List<LmsQusListDataModel> questionList, LmsQusListActivity activity) {
             this.context = context;
-            this.accountList = accountList;
-            this.activitys = activity;
+            this.questionList = questionList;
+            this.activity = activity;
         }
 
         @Override
@@ -48,7 +48,7 @@ public class LmsQusListAdapter extends RecyclerView.Adapter<LmsQusListAdapter.Ba
         public void onBindViewHolder(BankAccountHolder holder, int position) {
             // Captured as final so the listeners below update this exact question object, even
             // after the holder is rebound.
-            final LmsQusListDataModel data = accountList.get(position);
+            final LmsQusListDataModel data = questionList.get(position);
             // Numbering is one-based for display, so position 0 shows as "1.  " followed by the
             // question text.
             holder.qusTitle.setText(position +1 +".  "+data.getQuestion());
@@ -317,7 +317,7 @@ public class LmsQusListAdapter extends RecyclerView.Adapter<LmsQusListAdapter.Ba
 
         @Override
         public int getItemCount() {
-            return accountList.size();
+            return questionList.size();
         }
 
 
@@ -326,7 +326,7 @@ public class LmsQusListAdapter extends RecyclerView.Adapter<LmsQusListAdapter.Ba
          * not a filtered copy.
          */
         public List<LmsQusListDataModel> getSelectedList(){
-            return accountList;
+            return questionList;
         }
 
     /**
@@ -344,20 +344,20 @@ public class LmsQusListAdapter extends RecyclerView.Adapter<LmsQusListAdapter.Ba
         public BankAccountHolder(View view) {
             super(view);
             this.view = view;
-            isCheckBox = (LinearLayout) view.findViewById(R.id.isCheckBox);
-            isRadio = (LinearLayout) view.findViewById(R.id.isRadio);
+            isCheckBox = view.findViewById(R.id.isCheckBox);
+            isRadio = view.findViewById(R.id.isRadio);
 
-            qusTitle = (TextView) view.findViewById(R.id.qusTitle);
-            radioGroup = (RadioGroup) view.findViewById(R.id.rGroup);
-            rOne = (RadioButton) view.findViewById(R.id.rOne);
-            rTwo = (RadioButton) view.findViewById(R.id.rTwo);
-            rThree = (RadioButton) view.findViewById(R.id.rThree);
-            rFour = (RadioButton) view.findViewById(R.id.rFour);
+            qusTitle = view.findViewById(R.id.qusTitle);
+            radioGroup = view.findViewById(R.id.rGroup);
+            rOne = view.findViewById(R.id.rOne);
+            rTwo = view.findViewById(R.id.rTwo);
+            rThree = view.findViewById(R.id.rThree);
+            rFour = view.findViewById(R.id.rFour);
 
-            cOne = (CheckBox) view.findViewById(R.id.cOne);
-            cTwo = (CheckBox) view.findViewById(R.id.cTwo);
-            cThree = (CheckBox) view.findViewById(R.id.cThree);
-            cFour = (CheckBox) view.findViewById(R.id.cFour);
+            cOne = view.findViewById(R.id.cOne);
+            cTwo = view.findViewById(R.id.cTwo);
+            cThree = view.findViewById(R.id.cThree);
+            cFour = view.findViewById(R.id.cFour);
 
         }
     }
