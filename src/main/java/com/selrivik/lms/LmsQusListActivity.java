@@ -80,7 +80,7 @@ public class LmsQusListActivity extends BaseDialogActivity {
                     // getRequest can return null if building the request throws.
                     QuestionListRequest request=getRequest(models);
 
-                    getCallSaveAPi(request);
+                    saveAnswers(request);
 
 
                 }
@@ -107,7 +107,7 @@ public class LmsQusListActivity extends BaseDialogActivity {
 
     }
 
-    private void getCallSaveAPi(QuestionListRequest request) {
+    private void saveAnswers(QuestionListRequest request) {
         if (!connectionDetector.isInternetAvailable()) {
             Toast.makeText(getApplicationContext(), Constant.getMessageFromCode(staticDataList, "DS012"), Toast.LENGTH_LONG).show();
             return;
@@ -194,18 +194,18 @@ public class LmsQusListActivity extends BaseDialogActivity {
             String driverId = myPreference.getStringFromPreference("driverNumber", "0");
             request=new QuestionListRequest();
             request.setDriverId("" + driverId);
-            List<LmsListRequestData> models1=new ArrayList<>();
+            List<LmsListRequestData> selectedOptions=new ArrayList<>();
             for (LmsQusListDataModel dataModel:models){
-                List<LmsQustItemData> itemData=dataModel.getLmsQuestionOptions();
-                for (LmsQustItemData itemData1:itemData){
+                List<LmsQustItemData> options=dataModel.getLmsQuestionOptions();
+                for (LmsQustItemData option:options){
                     // An unset (null) selection flag counts as not picked.
-                    if (Boolean.TRUE.equals(itemData1.getSetSelection())){
+                    if (Boolean.TRUE.equals(option.getSetSelection())){
                         LmsListRequestData data=new LmsListRequestData();
-                        data.setLmsQuestionOptionsId(itemData1.getId());
-                        models1.add(data);
+                        data.setLmsQuestionOptionsId(option.getId());
+                        selectedOptions.add(data);
                     }
                 }             }
-            request.setDriverResponse(models1);
+            request.setDriverResponse(selectedOptions);
 
         }catch (Exception e){
             e.printStackTrace();
@@ -237,7 +237,7 @@ public class LmsQusListActivity extends BaseDialogActivity {
 
     private void init() {
         tvNoData = findViewById(R.id.tvNoData);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_back_arrow));
         toolbar.setTitle("");
@@ -273,10 +273,10 @@ public class LmsQusListActivity extends BaseDialogActivity {
                     // while the status is set, which leaves the adapter holding null data and
                     // shows the no-data view.
                     if (lmsListResponse.getStatus() != null) {
-                        List<LmsQusListDataModel> notificationDataList = lmsListResponse.getData();
-                        adapter = new LmsQusListAdapter(LmsQusListActivity.this, notificationDataList,LmsQusListActivity.this);
+                        List<LmsQusListDataModel> questionList = lmsListResponse.getData();
+                        adapter = new LmsQusListAdapter(LmsQusListActivity.this, questionList,LmsQusListActivity.this);
                         rv_list.setAdapter(adapter);
-                        if (notificationDataList != null) {
+                        if (questionList != null) {
                             tvNoData.setVisibility(View.GONE);
                         } else {
                             tvNoData.setVisibility(View.VISIBLE);
