@@ -93,8 +93,8 @@ public class LmsNewActivity extends AppCompatActivity {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 // Disable seeking through the controller's progress bar
-                int progessId = getResources().getIdentifier("mediacontroller_progress", "id", "android");
-              SeekBar   seekbar = mediaController.findViewById(progessId);
+                int progressId = getResources().getIdentifier("mediacontroller_progress", "id", "android");
+              SeekBar   seekbar = mediaController.findViewById(progressId);
                 seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -130,7 +130,7 @@ public class LmsNewActivity extends AppCompatActivity {
                 // Playback is stopped before the dialog appears, so the video cannot restart
                 // behind it.
                 releasePlayer();
-                showCompliteViedioDialog();
+                showCompleteVideoDialog();
             }
         });
         mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -175,8 +175,8 @@ public class LmsNewActivity extends AppCompatActivity {
             MyPreference myPreference = new MyPreference(this);
             // Reads the JSON saved under "videoplayurl". An empty string makes Gson return null,
             // and then getDescription throws.
-            String videoListDtaa = myPreference.getStringFromPreference("videoplayurl", "");
-            lmsVideoListData = gson.fromJson(videoListDtaa, LmsVideoListData.class);
+            String videoJson = myPreference.getStringFromPreference("videoplayurl", "");
+            lmsVideoListData = gson.fromJson(videoJson, LmsVideoListData.class);
                 initializePlayer(lmsVideoListData.getDescription());
 
         }
@@ -190,7 +190,7 @@ public class LmsNewActivity extends AppCompatActivity {
         super.onResume();
         // From API level N on, onPause leaves playback running, so this resume only pairs with the
         // pause below N.
-        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.N)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mVideoView.resume();
         }
     }
@@ -211,9 +211,9 @@ public class LmsNewActivity extends AppCompatActivity {
                 progressDialog.cancel();
                 if (response.isSuccessful()){
                     LmsVideoResponse lmsVideoResponse=response.body();
-                    List<LmsVideoListData> lmsVideoListData1 = lmsVideoResponse.getData();
-                    if (lmsVideoListData1!=null && lmsVideoListData1.size()>0){
-                        lmsVideoListData=lmsVideoListData1.get(0);
+                    List<LmsVideoListData> videoList = lmsVideoResponse.getData();
+                    if (videoList!=null && videoList.size()>0){
+                        lmsVideoListData=videoList.get(0);
                         initializePlayer(lmsVideoListData.getDescription());
 
                     }
@@ -232,7 +232,7 @@ public class LmsNewActivity extends AppCompatActivity {
      * Offers only one way out: OK opens the question list for this video and finishes the
      * activity. The dialog cannot be cancelled by back or by an outside tap.
      */
-    private void showCompliteViedioDialog() {
+    private void showCompleteVideoDialog() {
         final Dialog dialog = new Dialog(LmsNewActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.common_lms_dialog);
@@ -268,7 +268,7 @@ public class LmsNewActivity extends AppCompatActivity {
                         // Immersive mode
                         | View.SYSTEM_UI_FLAG_IMMERSIVE);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.colorAccent));
         }
     }
@@ -392,7 +392,7 @@ public class LmsNewActivity extends AppCompatActivity {
         // The position and path recorded here feed onSaveInstanceState and onStart.
         mCurrentPosition = mVideoView.getCurrentPosition();
         uri = lmsVideoListData.getDescription();
-        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.N)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mVideoView.pause();
         }
     }
