@@ -31,29 +31,29 @@ public class Lms_Tab_Video_Fragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         m_binding = DataBindingUtil.inflate(inflater, R.layout.lms_tab_fragment_video, container, false);
-        setTab_Button();
+        setupTabs();
         return m_binding.getRoot();
     }
 
-    private void setTab_Button() {
+    private void setupTabs() {
 
         adapter = new TabAdapter(getActivity());
         m_binding.viewPager.setAdapter(adapter);
 
         // A localized tab title is used when one exists and is not empty; otherwise an English
         // default is used.
-        String listTitle = Constant.getMessageFromCode(staticDataList, "DS435");
-        if (listTitle != null && !listTitle.isEmpty()) {
-            adapter.addFragment(new Lms_Training_List_Fragment(0), listTitle);
+        String pendingTitle = Constant.getMessageFromCode(staticDataList, "DS435");
+        if (pendingTitle != null && !pendingTitle.isEmpty()) {
+            adapter.addFragment(new Lms_Training_List_Fragment(0), pendingTitle);
         } else {
             adapter.addFragment(new Lms_Training_List_Fragment(0), "Pending Videos");
         }
 
-        String CompletedTitle = Constant.getMessageFromCode(staticDataList, "DS436");
-        if (CompletedTitle != null && !CompletedTitle.isEmpty()) {
+        String completedTitle = Constant.getMessageFromCode(staticDataList, "DS436");
+        if (completedTitle != null && !completedTitle.isEmpty()) {
             // The argument 1 is what separates this list from the pending one at index 0; tab
             // order follows the order of addFragment calls.
-            adapter.addFragment(new Lms_Training_List_Fragment(1), CompletedTitle);
+            adapter.addFragment(new Lms_Training_List_Fragment(1), completedTitle);
         } else {
             adapter.addFragment(new Lms_Training_List_Fragment(1), "Completed Videos");
         }
@@ -62,7 +62,7 @@ public class Lms_Tab_Video_Fragment extends BaseDialogFragment {
         // The mediator takes tab labels from the adapter by position, so fragments must be added
         // before it is attached.
         new TabLayoutMediator(m_binding.tabLayout, m_binding.viewPager,
-                (tab, position) -> tab.setText(adapter.getmFragmentTitle(position))
+                (tab, position) -> tab.setText(adapter.getFragmentTitle(position))
 
         ).attach();
     }

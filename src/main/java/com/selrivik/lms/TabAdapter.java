@@ -28,7 +28,7 @@ public class TabAdapter extends FragmentStateAdapter {
         mFragmentTitleList.add(title);
     }
 
-    public String getmFragmentTitle(int position) {
+    public String getFragmentTitle(int position) {
         return mFragmentTitleList.get(position);
     }
 
