@@ -17,6 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.selrivik.BR;
 import com.selrivik.Database.MyPreference;
 import com.selrivik.R;
 import com.selrivik.databinding.VideoViewBinding;
@@ -39,11 +40,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
     @NonNull
     @Override
-    public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        VideoViewBinding commentBinding = DataBindingUtil.inflate(
+    public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        VideoViewBinding videoBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(viewGroup.getContext()),
                 R.layout.video_view, viewGroup, false);
-        return new VideoViewHolder(commentBinding);
+        return new VideoViewHolder(videoBinding);
     }
 
     @Override
@@ -110,8 +111,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         }
 
         public void bind(LmsVideoListData lmsVideoListData) {
-            // binding variable id 1 of the generated BR class
-            binding.setVariable(1, lmsVideoListData);
+            binding.setVariable(BR.model, lmsVideoListData);
             binding.executePendingBindings();
         }
     }
