@@ -56,10 +56,10 @@ public class LmsQusListSuccessActivity extends BaseDialogActivity {
         Intent intent = getIntent();
         if (intent != null) {
             String data = intent.getStringExtra("data");
-            getShowData(data);
+            showScore(data);
         }
     }
-    private void getShowData(String data) {
+    private void showScore(String data) {
         ((TextView) findViewById(R.id.score)).setText(data + " %");
     }
 
