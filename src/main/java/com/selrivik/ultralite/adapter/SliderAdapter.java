@@ -48,8 +48,8 @@ public class SliderAdapter extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.item_slider, null);
 
-        TextView textView = (TextView) view.findViewById(R.id.textView);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
+        TextView textView = view.findViewById(R.id.textView);
+        LinearLayout linearLayout = view.findViewById(R.id.linearLayout);
         textView.setText(msgList.get(position));
 
         ((ViewPager)container).addView (view,0);

@@ -108,8 +108,8 @@ public class UploadDocumentActivity extends BaseDialogActivity {
      */
     private void initialize_View() {
         myPreference = new MyPreference(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_document_upload);
+        toolbar = findViewById(R.id.toolbar);
+        recyclerView = findViewById(R.id.rv_document_upload);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
 
@@ -184,7 +184,7 @@ public class UploadDocumentActivity extends BaseDialogActivity {
         uploadDocumentAdapter.notifyDataSetChanged();
         recyclerView.setAdapter(uploadDocumentAdapter);
         // btnSubmit is assigned only here, after the list is built.
-        btnSubmit = (Button) findViewById(R.id.submit_btn);
+        btnSubmit = findViewById(R.id.submit_btn);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -195,7 +195,7 @@ public class UploadDocumentActivity extends BaseDialogActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            UploadDocumentActivity.super.onBackPressed();
+            super.onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);
