@@ -29,7 +29,7 @@ public class TutorialActivity extends BaseDialogActivity {
     private TextView tvSkip, tvNextBtn,tvBackBtn;
     private TutorialFragmentPageAdapter tutorialFragmentPageAdapter;
     private RelativeLayout rlNext, rllBack;
-    private int pageCount=0;
+    private int lastPageIndex=0;
     private MyPreference myPreference;
     private ViewPager viewPager;
     private TabLayout tabLayout;
@@ -64,14 +64,14 @@ public class TutorialActivity extends BaseDialogActivity {
         // Pages are added before the adapter is attached so the pager and tabs start with all four
         // pages.
         tutorialFragmentPageAdapter = new TutorialFragmentPageAdapter(getSupportFragmentManager(), 0);
-        addFragment();
+        addFragments();
         viewPager.setAdapter(tutorialFragmentPageAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
         myPreference = new MyPreference(this);
-        // Index of the last page: with four fragments this is 3. Must run after addFragment, or it
+        // Index of the last page: with four fragments this is 3. Must run after addFragments, or it
         // would be -1.
-        pageCount = viewPager.getAdapter().getCount() - 1;
+        lastPageIndex = viewPager.getAdapter().getCount() - 1;
 
         tvSkip.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,16 +102,16 @@ public class TutorialActivity extends BaseDialogActivity {
             public void onClick(View view) {
                 // On the last page Next acts as finish, with the same preference write and
                 // navigation as Skip.
-                if (viewPager.getCurrentItem() == pageCount) {
+                if (viewPager.getCurrentItem() == lastPageIndex) {
                     myPreference.saveIntPreference("driverTutorialReadStatus", 1);
                     Intent intent = new Intent(TutorialActivity.this, MainActivity_Ultra_Lite.class);
                     startActivity(intent);
                     finish();
                 } else {
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
-                    // After advancing, reaching index pageCount (3) switches the label to "get
+                    // After advancing, reaching index lastPageIndex (3) switches the label to "get
                     // started"; any earlier page shows "next".
-                    if (viewPager.getCurrentItem() > pageCount - 1) {
+                    if (viewPager.getCurrentItem() > lastPageIndex - 1) {
                         tvNextBtn.setText(getResources().getString(R.string.get_started));
                     } else {
                         tvNextBtn.setText(getResources().getString(R.string.next));
@@ -130,7 +130,7 @@ public class TutorialActivity extends BaseDialogActivity {
 
             @Override
             public void onPageSelected(int position) {
-                if (position == pageCount) {
+                if (position == lastPageIndex) {
                     tvNextBtn.setText(getResources().getString(R.string.get_started));
                 } else {
                     tvNextBtn.setText(getResources().getString(R.string.next));
@@ -169,7 +169,7 @@ public class TutorialActivity extends BaseDialogActivity {
      * Page order here sets the tutorial order; the last page added is the one that triggers
      * finishing.
      */
-    private void addFragment() {
+    private void addFragments() {
         tutorialFragmentPageAdapter.addFragment(new WalletInfoFragment());
         tutorialFragmentPageAdapter.addFragment(new DutyOffInfoFragment());
         tutorialFragmentPageAdapter.addFragment(new DutyOnInfoFragment());
