@@ -121,7 +121,7 @@ public class UploadDocumentActivity extends BaseDialogActivity {
         DutyONOffModel dutyONOffModel = new Gson().fromJson(documentData, DutyONOffModel.class);
 
         dataList = new ArrayList<>();
-        boolean drivingStatus = false, vehicleStatus = false;
+        boolean drivingStatus = false, learnerStatus = false;
 
         // With no stored data there is nothing to list, and the empty list below finishes the screen.
         if (dutyONOffModel != null) {
@@ -136,16 +136,16 @@ public class UploadDocumentActivity extends BaseDialogActivity {
                 }
 
                 if (model.getDocumentMasterId() == 7 && model.getDocumentStatusId() == 40) {
-                    vehicleStatus = true;
+                    learnerStatus = true;
                 }
 
-                if (vehicleStatus && model.getDocumentMasterId() == 2) {
+                if (learnerStatus && model.getDocumentMasterId() == 2) {
                     continue;
                 }
 
                 // A type 7 entry with status 40 drops all type 2 entries added so far. The flag stays
                 // set, so later iterations repeat the sweep.
-                if (vehicleStatus) {
+                if (learnerStatus) {
                     Iterator<VehicleData> iterator = dataList.iterator();
                     while (iterator.hasNext()) {
                         if (iterator.next().getDocumentMasterId() == 2) {
@@ -205,7 +205,7 @@ public class UploadDocumentActivity extends BaseDialogActivity {
      * Uploads the image for the list entry at pos as a multipart request. When there is no
      * connection it only shows a toast.
      */
-    private void submitData(int pos, File selectedProfileImageFile) {
+    private void submitData(int pos, File imageFile) {
         if (!connectionDetector.isInternetAvailable()) {
             Toast.makeText(getApplicationContext(), Constant.getMessageFromCode(staticDataList, "DS012"), Toast.LENGTH_LONG).show();
             return;
@@ -223,9 +223,9 @@ public class UploadDocumentActivity extends BaseDialogActivity {
             imageForNumber = myPreference.getStringFromPreference("VEHICLE_NUMBER", "");
         }
 
-        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), selectedProfileImageFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
         // The part name gets ".jpg" appended to the file name.
-        MultipartBody.Part multipartFile = MultipartBody.Part.createFormData("multipartFile", selectedProfileImageFile.getName() + ".jpg", requestFile);
+        MultipartBody.Part multipartFile = MultipartBody.Part.createFormData("multipartFile", imageFile.getName() + ".jpg", requestFile);
 
         RequestBody requestImageFor = RequestBody.create(MediaType.parse("multipart/form-data"), imageFor);
 
@@ -233,19 +233,19 @@ public class UploadDocumentActivity extends BaseDialogActivity {
 
         RequestBody requestDocTypeId = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(dataList.get(pos).getDocumentMasterId()));
 
-        RequestBody requestFromApp = RequestBody.create(MediaType.parse("multipart/form-data"), "0");
+        RequestBody requestUserId = RequestBody.create(MediaType.parse("multipart/form-data"), "0");
 
-        RetrofitInstance.getApiClient(this).uploadDocument(requestImageFor, requestImageForNumber, requestDocTypeId, requestFromApp, multipartFile).enqueue(new Callback<UploadFileToBucketFinal>() {
+        RetrofitInstance.getApiClient(this).uploadDocument(requestImageFor, requestImageForNumber, requestDocTypeId, requestUserId, multipartFile).enqueue(new Callback<UploadFileToBucketFinal>() {
             @Override
             public void onResponse(Call<UploadFileToBucketFinal> call, Response<UploadFileToBucketFinal> response) {
                 // Only HTTP 200 counts as success; other codes show DS345 and keep the list
                 // unchanged.
                 if (response.code() == 200) {
-                    UploadFileToBucketFinal updateBooking = response.body();
+                    UploadFileToBucketFinal uploadResponse = response.body();
 
                     String responseMsgCode = null;
                     try {
-                        responseMsgCode = updateBooking.getResponseMsgCode();
+                        responseMsgCode = uploadResponse.getResponseMsgCode();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -255,7 +255,7 @@ public class UploadDocumentActivity extends BaseDialogActivity {
                         // there is no code, the raw response message is shown.
                         message = Constant.getApiMessageFromCode(dynamicDataList, responseMsgCode);
                     } else {
-                        message = updateBooking.getResponseMessage();
+                        message = uploadResponse.getResponseMessage();
                     }
                     Toast.makeText(UploadDocumentActivity.this, message, Toast.LENGTH_LONG).show();
 
