@@ -159,8 +159,8 @@ public class DriverInformationActivity extends BaseDialogActivity {
                                     // 2000-03-07, the yyyy-MM-dd form sent to the server. If
                                     // parsing throws, dob keeps its previous value while the field
                                     // still shows the new text.
-                                    Date obj = outFormat.parse(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
-                                    dob = outFormat.format(obj);
+                                    Date date = outFormat.parse(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+                                    dob = outFormat.format(date);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
@@ -193,8 +193,8 @@ public class DriverInformationActivity extends BaseDialogActivity {
                                 try {
                                     // This uses the same padding round trip as the birth date. For
                                     // example, 2030-1-5 becomes 2030-01-05 in licenseExpiryDate.
-                                    Date obj = outFormat.parse(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
-                                    licenseExpiryDate = outFormat.format(obj);
+                                    Date date = outFormat.parse(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+                                    licenseExpiryDate = outFormat.format(date);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }

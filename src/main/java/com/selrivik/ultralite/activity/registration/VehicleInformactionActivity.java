@@ -75,7 +75,7 @@ public class VehicleInformactionActivity extends BaseDialogActivity {
     private Spinner sp_vehicle_owner;
     private TextView tvFormError, btnSubmit;
 
-    private String licenseExpiryDate,dob;
+    private String licenseExpiryDate,insuranceDueDate;
     File file = null;
 
     private int sp_vehicle_owner_selectedID = 0;
@@ -92,7 +92,7 @@ public class VehicleInformactionActivity extends BaseDialogActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vehicle_information);
         init();
-        setDob();
+        setInsuranceDate();
         getVechileOWnerList();
 
         setDocument_Upload_RV();
@@ -195,16 +195,15 @@ public class VehicleInformactionActivity extends BaseDialogActivity {
     private void setDocument_Upload_RV() {
         dataList = new ArrayList<>();
 
-        VehicleData vehicleData = new VehicleData();
 
         // The document list, adapter and height are set up only when the stored string is
         // non-empty. Otherwise dataList stays empty, and validation then has no document to check.
-        String str = myPreference.getStringFromPreference("DOCUMENT_UPLOAD_DATA", "");
-        if (!str.isEmpty()) {
+        String documentData = myPreference.getStringFromPreference("DOCUMENT_UPLOAD_DATA", "");
+        if (!documentData.isEmpty()) {
             Gson gson = new Gson();
-            DutyONOffModel model = gson.fromJson(str, DutyONOffModel.class);
-            for (VehicleData vehicleData2 : model.getData().getVehicleDocList()) {
-                dataList.add(vehicleData2);
+            DutyONOffModel model = gson.fromJson(documentData, DutyONOffModel.class);
+            for (VehicleData vehicleData : model.getData().getVehicleDocList()) {
+                dataList.add(vehicleData);
             }
             uploadDocumentAdapter = new UploadDocumentAdapter(VehicleInformactionActivity.this, dataList,staticDataList);
 
@@ -213,13 +212,11 @@ public class VehicleInformactionActivity extends BaseDialogActivity {
             // The list height is fixed to one mar_200 dimension per document. For example, 3
             // documents give a height of three times that dimension. The row layout must fit this,
             // or rows will be clipped or leave gaps.
-            float f = dataList.size() * getResources().getDimension(R.dimen.mar_200);
-
-            recyclerView.getLayoutParams().height = (int) f;
+            recyclerView.getLayoutParams().height = (int) (dataList.size() * getResources().getDimension(R.dimen.mar_200));
         }
     }
 
-    private void setDob() {
+    private void setInsuranceDate() {
         et_insurance_date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -232,14 +229,14 @@ public class VehicleInformactionActivity extends BaseDialogActivity {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                         // The field shows the date as day/month/year without padding, for example
-                        // 5/3/2006. The request uses dob instead, which is reformatted to
+                        // 5/3/2006. The request uses insuranceDueDate instead, which is reformatted to
                         // yyyy-MM-dd, giving 2006-03-05.
                         et_insurance_date.setText(day + "/" + (month + 1) + "/" + year);
                         try {
                             // DatePicker months are zero-based, so 1 is added. Parsing the date
                             // and formatting it again pads the single-digit parts with zeros.
                             Date date = outFormat.parse(year + "-" + (month + 1) + "-" + day);
-                            dob = outFormat.format(date);
+                            insuranceDueDate = outFormat.format(date);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -260,10 +257,10 @@ public class VehicleInformactionActivity extends BaseDialogActivity {
         sp_vehicle_owner.setAdapter(spinnerAdapter_Vehicle_owner);
         sp_vehicle_owner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // The selected item's id is kept rather than its position. An id of 0 marks the
                 // "Select" placeholder.
-                SpinnerModel spinnerModel = (SpinnerModel) adapterView.getItemAtPosition(i);
+                SpinnerModel spinnerModel = (SpinnerModel) adapterView.getItemAtPosition(position);
                 sp_vehicle_owner_selectedID = spinnerModel.getId();
             }
 
@@ -315,7 +312,7 @@ public class VehicleInformactionActivity extends BaseDialogActivity {
             }
 
         }
-        // 0 is the id of the "Select" placeholder added at line 429, so this means no owner has
+        // 0 is the id of the "Select" placeholder, so this means no owner has
         // been chosen.
         if (sp_vehicle_owner_selectedID == 0) {
             sp_vehicle_owner.setBackground(getResources().getDrawable(R.drawable.sp_error_bg));
@@ -360,9 +357,9 @@ public class VehicleInformactionActivity extends BaseDialogActivity {
         vehicleMasterModel.setHubId(myPreference.getIntFromPreference("hubId",71));
         vehicleMasterModel.setPermanentNumber(et_rc_number.getText().toString().trim());
         vehicleMasterModel.setInsuranceNumber(et_insurance_number.getText().toString().trim());
-        // dob is only set once a date has been picked. Validation checks the text field rather
+        // insuranceDueDate is only set once a date has been picked. Validation checks the text field rather
         // than this value.
-        vehicleMasterModel.setInsuranceDueDate(dob);
+        vehicleMasterModel.setInsuranceDueDate(insuranceDueDate);
         vehicleMasterModel.setVehicleOwnerShip(sp_vehicle_owner_selectedID);
 
         SaveVehicleModel saveVehicleModel = new SaveVehicleModel();
