@@ -19,6 +19,7 @@ import com.selrivik.R;
 import com.selrivik.Utills.Constant;
 import com.selrivik.model.VehicleData;
 import com.selrivik.ultralite.activity.uploadDocument.ImagePickerActivity;
+import com.selrivik.ultralite.activity.uploadDocument.UploadDocumentActivity;
 
 import java.util.List;
 
@@ -185,7 +186,7 @@ public class UploadDocumentAdapter extends RecyclerView.Adapter<UploadDocumentAd
         intent.putExtra("max_width", 1000);
         intent.putExtra("max_height", 1000);
         intent.putExtra(SELECTED_ITEM_POSITION, position);
-        mContext.startActivityForResult(intent, 100);
+        mContext.startActivityForResult(intent, UploadDocumentActivity.REQUEST_IMAGE);
 
     }
 
@@ -202,7 +203,7 @@ public class UploadDocumentAdapter extends RecyclerView.Adapter<UploadDocumentAd
         intent.putExtra("aspect_ratio_x", 1); // 16x9, 1x1, 3:4, 3:2
         intent.putExtra("aspect_ratio_Y", 1);
         intent.putExtra(SELECTED_ITEM_POSITION, position);
-        mContext.startActivityForResult(intent, 100);
+        mContext.startActivityForResult(intent, UploadDocumentActivity.REQUEST_IMAGE);
     }
 
     @Override

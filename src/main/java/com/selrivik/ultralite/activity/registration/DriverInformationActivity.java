@@ -301,7 +301,7 @@ public class DriverInformationActivity extends BaseDialogActivity {
         JsonObject jsonObject = new JsonObject();
         // The state list is requested for countryId 1. The same endpoint returns cities when it is
         // given a stateId instead.
-        jsonObject.addProperty("countryId", 1);
+        jsonObject.addProperty("countryId", Constant.COUNTRY_DEFAULT_VALUE);
         RetrofitInstance.getApiClient(this).getStateCity(jsonObject).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -511,10 +511,10 @@ public class DriverInformationActivity extends BaseDialogActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             JsonObject jobj = new JsonObject();
-            // The hubId stored in preferences is used when present. Otherwise the literal 71 is
+            // The hubId stored in preferences is used when present. Otherwise DEFAULT_HUB_ID is
             // sent.
-            jobj.addProperty("hubId", myPreference.getIntFromPreference("hubId", 71));
-            jobj.addProperty("driverType", 32);
+            jobj.addProperty("hubId", myPreference.getIntFromPreference("hubId", Constant.DEFAULT_HUB_ID));
+            jobj.addProperty("driverType", Constant.DEFAULT_ULTRA_LITE_DRIVER_TYPE_ID);
             jobj.addProperty("firstName", etFirstName.getText().toString().trim());
             jobj.addProperty("lastName", etLastName.getText().toString().trim());
             jobj.addProperty("gender", "Male");

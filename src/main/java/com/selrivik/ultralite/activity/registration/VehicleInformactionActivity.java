@@ -353,8 +353,8 @@ public class VehicleInformactionActivity extends BaseDialogActivity {
         VehicleMasterModel vehicleMasterModel = new VehicleMasterModel();
         // The service city id and vehicle type id are fixed values. The hub id falls back to 71
         // when no "hubId" is stored.
-        vehicleMasterModel.setServiceCityId(46);
-        vehicleMasterModel.setHubId(myPreference.getIntFromPreference("hubId",71));
+        vehicleMasterModel.setServiceCityId(Constant.DEFAULT_SERVICE_CITY_ID);
+        vehicleMasterModel.setHubId(myPreference.getIntFromPreference("hubId",Constant.DEFAULT_HUB_ID));
         vehicleMasterModel.setPermanentNumber(et_rc_number.getText().toString().trim());
         vehicleMasterModel.setInsuranceNumber(et_insurance_number.getText().toString().trim());
         // insuranceDueDate is only set once a date has been picked. Validation checks the text field rather

@@ -127,7 +127,7 @@ public class UploadDocumentActivity extends BaseDialogActivity {
         if (dutyONOffModel != null) {
             // Once document type 2 or 7 has status 40, the other of the two is no longer listed
             for (VehicleData model : dutyONOffModel.getData().getDriverDocList()) {
-                if (model.getDocumentMasterId() == 2 && model.getDocumentStatusId() == 40) {
+                if (model.getDocumentMasterId() == 2 && model.getDocumentStatusId() == Constant.IN_PROGRESS_ID) {
                     drivingStatus = true;
                 }
 
@@ -135,7 +135,7 @@ public class UploadDocumentActivity extends BaseDialogActivity {
                     continue;
                 }
 
-                if (model.getDocumentMasterId() == 7 && model.getDocumentStatusId() == 40) {
+                if (model.getDocumentMasterId() == 7 && model.getDocumentStatusId() == Constant.IN_PROGRESS_ID) {
                     learnerStatus = true;
                 }
 
@@ -154,9 +154,9 @@ public class UploadDocumentActivity extends BaseDialogActivity {
                     }
                 }
 
-                if (model.getDocumentStatusId() == 0) {
+                if (model.getDocumentStatusId() == Constant.PENDING_ID) {
                     dataList.add(model);
-                } else if (model.getDocumentStatusId() == 42) {
+                } else if (model.getDocumentStatusId() == Constant.REJECTED_ID) {
                     dataList.add(model);
                 }
             }
@@ -164,9 +164,9 @@ public class UploadDocumentActivity extends BaseDialogActivity {
             // Vehicle documents are listed only when a vehicle number is stored.
             if (!myPreference.getStringFromPreference("VEHICLE_NUMBER", "").isEmpty()) {
                 for (VehicleData model : dutyONOffModel.getData().getVehicleDocList()) {
-                    if (model.getDocumentStatusId() == 0) {
+                    if (model.getDocumentStatusId() == Constant.PENDING_ID) {
                         dataList.add(model);
-                    } else if (model.getDocumentStatusId() == 42) {
+                    } else if (model.getDocumentStatusId() == Constant.REJECTED_ID) {
                         dataList.add(model);
                     }
                 }
@@ -316,7 +316,7 @@ public class UploadDocumentActivity extends BaseDialogActivity {
         jsonObject.addProperty("imageFor", "driver");
         jsonObject.addProperty("imageForNumber", myPreference.getStringFromPreference("driverNumber", ""));
         jsonObject.addProperty("docTypeId", docTypeId);
-        jsonObject.addProperty("fromApp", 17);
+        jsonObject.addProperty("fromApp", Constant.DEFAULT_DRIVER_APP_ID);
 
         RetrofitInstance.getApiClient(this).getUploadFile(jsonObject).enqueue(new Callback<UploadFileUrlFinal>() {
             @Override
