@@ -108,8 +108,8 @@ public class UploadDocumentActivity extends BaseDialogActivity {
      */
     private void initialize_View() {
         myPreference = new MyPreference(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_document_upload);
+        toolbar = findViewById(R.id.toolbar);
+        recyclerView = findViewById(R.id.rv_document_upload);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
 
@@ -121,13 +121,13 @@ public class UploadDocumentActivity extends BaseDialogActivity {
         DutyONOffModel dutyONOffModel = new Gson().fromJson(documentData, DutyONOffModel.class);
 
         dataList = new ArrayList<>();
-        boolean drivingStatus = false, vehicleStatus = false;
+        boolean drivingStatus = false, learnerStatus = false;
 
         // With no stored data there is nothing to list, and the empty list below finishes the screen.
         if (dutyONOffModel != null) {
             // Once document type 2 or 7 has status 40, the other of the two is no longer listed
             for (VehicleData model : dutyONOffModel.getData().getDriverDocList()) {
-                if (model.getDocumentMasterId() == 2 && model.getDocumentStatusId() == 40) {
+                if (model.getDocumentMasterId() == 2 && model.getDocumentStatusId() == Constant.IN_PROGRESS_ID) {
                     drivingStatus = true;
                 }
 
@@ -135,17 +135,17 @@ public class UploadDocumentActivity extends BaseDialogActivity {
                     continue;
                 }
 
-                if (model.getDocumentMasterId() == 7 && model.getDocumentStatusId() == 40) {
-                    vehicleStatus = true;
+                if (model.getDocumentMasterId() == 7 && model.getDocumentStatusId() == Constant.IN_PROGRESS_ID) {
+                    learnerStatus = true;
                 }
 
-                if (vehicleStatus && model.getDocumentMasterId() == 2) {
+                if (learnerStatus && model.getDocumentMasterId() == 2) {
                     continue;
                 }
 
                 // A type 7 entry with status 40 drops all type 2 entries added so far. The flag stays
                 // set, so later iterations repeat the sweep.
-                if (vehicleStatus) {
+                if (learnerStatus) {
                     Iterator<VehicleData> iterator = dataList.iterator();
                     while (iterator.hasNext()) {
                         if (iterator.next().getDocumentMasterId() == 2) {
@@ -154,9 +154,9 @@ public class UploadDocumentActivity extends BaseDialogActivity {
                     }
                 }
 
-                if (model.getDocumentStatusId() == 0) {
+                if (model.getDocumentStatusId() == Constant.PENDING_ID) {
                     dataList.add(model);
-                } else if (model.getDocumentStatusId() == 42) {
+                } else if (model.getDocumentStatusId() == Constant.REJECTED_ID) {
                     dataList.add(model);
                 }
             }
@@ -164,9 +164,9 @@ public class UploadDocumentActivity extends BaseDialogActivity {
             // Vehicle documents are listed only when a vehicle number is stored.
             if (!myPreference.getStringFromPreference("VEHICLE_NUMBER", "").isEmpty()) {
                 for (VehicleData model : dutyONOffModel.getData().getVehicleDocList()) {
-                    if (model.getDocumentStatusId() == 0) {
+                    if (model.getDocumentStatusId() == Constant.PENDING_ID) {
                         dataList.add(model);
-                    } else if (model.getDocumentStatusId() == 42) {
+                    } else if (model.getDocumentStatusId() == Constant.REJECTED_ID) {
                         dataList.add(model);
                     }
                 }
@@ -184,7 +184,7 @@ public class UploadDocumentActivity extends BaseDialogActivity {
         uploadDocumentAdapter.notifyDataSetChanged();
         recyclerView.setAdapter(uploadDocumentAdapter);
         // btnSubmit is assigned only here, after the list is built.
-        btnSubmit = (Button) findViewById(R.id.submit_btn);
+        btnSubmit = findViewById(R.id.submit_btn);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -195,7 +195,7 @@ public class UploadDocumentActivity extends BaseDialogActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            UploadDocumentActivity.super.onBackPressed();
+            super.onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -205,7 +205,7 @@ public class UploadDocumentActivity extends BaseDialogActivity {
      * Uploads the image for the list entry at pos as a multipart request. When there is no
      * connection it only shows a toast.
      */
-    private void submitData(int pos, File selectedProfileImageFile) {
+    private void submitData(int pos, File imageFile) {
         if (!connectionDetector.isInternetAvailable()) {
             Toast.makeText(getApplicationContext(), Constant.getMessageFromCode(staticDataList, "DS012"), Toast.LENGTH_LONG).show();
             return;
@@ -223,9 +223,9 @@ public class UploadDocumentActivity extends BaseDialogActivity {
             imageForNumber = myPreference.getStringFromPreference("VEHICLE_NUMBER", "");
         }
 
-        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), selectedProfileImageFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
         // The part name gets ".jpg" appended to the file name.
-        MultipartBody.Part multipartFile = MultipartBody.Part.createFormData("multipartFile", selectedProfileImageFile.getName() + ".jpg", requestFile);
+        MultipartBody.Part multipartFile = MultipartBody.Part.createFormData("multipartFile", imageFile.getName() + ".jpg", requestFile);
 
         RequestBody requestImageFor = RequestBody.create(MediaType.parse("multipart/form-data"), imageFor);
 
@@ -233,19 +233,19 @@ public class UploadDocumentActivity extends BaseDialogActivity {
 
         RequestBody requestDocTypeId = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(dataList.get(pos).getDocumentMasterId()));
 
-        RequestBody requestFromApp = RequestBody.create(MediaType.parse("multipart/form-data"), "0");
+        RequestBody requestUserId = RequestBody.create(MediaType.parse("multipart/form-data"), "0");
 
-        RetrofitInstance.getApiClient(this).uploadDocument(requestImageFor, requestImageForNumber, requestDocTypeId, requestFromApp, multipartFile).enqueue(new Callback<UploadFileToBucketFinal>() {
+        RetrofitInstance.getApiClient(this).uploadDocument(requestImageFor, requestImageForNumber, requestDocTypeId, requestUserId, multipartFile).enqueue(new Callback<UploadFileToBucketFinal>() {
             @Override
             public void onResponse(Call<UploadFileToBucketFinal> call, Response<UploadFileToBucketFinal> response) {
                 // Only HTTP 200 counts as success; other codes show DS345 and keep the list
                 // unchanged.
                 if (response.code() == 200) {
-                    UploadFileToBucketFinal updateBooking = response.body();
+                    UploadFileToBucketFinal uploadResponse = response.body();
 
                     String responseMsgCode = null;
                     try {
-                        responseMsgCode = updateBooking.getResponseMsgCode();
+                        responseMsgCode = uploadResponse.getResponseMsgCode();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -255,7 +255,7 @@ public class UploadDocumentActivity extends BaseDialogActivity {
                         // there is no code, the raw response message is shown.
                         message = Constant.getApiMessageFromCode(dynamicDataList, responseMsgCode);
                     } else {
-                        message = updateBooking.getResponseMessage();
+                        message = uploadResponse.getResponseMessage();
                     }
                     Toast.makeText(UploadDocumentActivity.this, message, Toast.LENGTH_LONG).show();
 
@@ -316,7 +316,7 @@ public class UploadDocumentActivity extends BaseDialogActivity {
         jsonObject.addProperty("imageFor", "driver");
         jsonObject.addProperty("imageForNumber", myPreference.getStringFromPreference("driverNumber", ""));
         jsonObject.addProperty("docTypeId", docTypeId);
-        jsonObject.addProperty("fromApp", 17);
+        jsonObject.addProperty("fromApp", Constant.DEFAULT_DRIVER_APP_ID);
 
         RetrofitInstance.getApiClient(this).getUploadFile(jsonObject).enqueue(new Callback<UploadFileUrlFinal>() {
             @Override
