@@ -379,7 +379,7 @@ public class DriverWallet {
          * The write order here defines the parcel layout that the Parcel constructor reads back.
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeInt(id);
             parcel.writeInt(driverId);
             parcel.writeInt(vehicleNumber);
