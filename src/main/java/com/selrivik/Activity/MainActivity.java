@@ -217,7 +217,7 @@ public class MainActivity extends BaseDialogActivity {
         }
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("driverNumber", Integer.parseInt(mPreference.getStringFromPreference(MyPreference.DRIVER_NUMBER, "0")));
-        jsonObject.addProperty("fromApp", 17);
+        jsonObject.addProperty("fromApp", Constant.DEFAULT_DRIVER_APP_ID);
         RetrofitInstance.getApiClient(this).getDocStatusList(jsonObject).enqueue(new Callback<DutyONOffModel>() {
             @Override
             public void onResponse(Call<DutyONOffModel> call, Response<DutyONOffModel> response) {

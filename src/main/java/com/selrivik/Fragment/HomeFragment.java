@@ -1322,7 +1322,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("driverNumber", Integer.parseInt(mPreference.getStringFromPreference("driverNumber", "0")));
-        jsonObject.addProperty("fromApp", 17);
+        jsonObject.addProperty("fromApp", Constant.DEFAULT_DRIVER_APP_ID);
 
         Call<DriverDoc> call = RetrofitInstance.getApiClient(getActivity()).getDriverDoc(jsonObject);
         call.enqueue(new Callback<DriverDoc>() {
@@ -1984,7 +1984,7 @@ public class HomeFragment extends BaseDialogFragment implements OnMapReadyCallba
         JsonObject availabilityMaster = new JsonObject();
         availabilityMaster.addProperty("id", id);
         availabilityMaster.addProperty("driverNumber", Integer.parseInt(mPreference.getStringFromPreference("driverNumber", "0")));
-        availabilityMaster.addProperty("confirmationFromApp", 17);
+        availabilityMaster.addProperty("confirmationFromApp", Constant.CONFIRMATION_FROM_APP_ID);
         availabilityMaster.addProperty("isAvailabilityConfirmed", availabilityId);
         jsonObject.add("driverAvailablityMaster", availabilityMaster);
 

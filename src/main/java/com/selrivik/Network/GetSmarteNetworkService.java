@@ -407,7 +407,7 @@ public interface GetSmarteNetworkService {
 
     /**
      * Wallet calls under customerwallet expect the key from getTopUpToken.
-     * RefreshTokenAuthenticator saves that key as the "authKey" header.
+     * TopUpTokenAuthenticator saves that key as the "authKey" header.
      */
     @POST("customerwallet/loyalty/registration")
     Call<JsonObject> registerCustomer(@Body JsonObject jsonObject);

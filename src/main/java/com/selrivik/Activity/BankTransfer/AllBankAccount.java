@@ -201,7 +201,7 @@ public class AllBankAccount extends BaseDialogActivity implements AllBankAccount
         // isDefault is sent as the string "1", but fromApp goes as the number 17. In
         // inactiveDriver below, fromApp is sent as the string "17".
         jsonObject.addProperty("isDefault", "1");
-        jsonObject.addProperty("fromApp", 17);
+        jsonObject.addProperty("fromApp", Constant.DEFAULT_DRIVER_APP_ID);
 
         Call<JsonObject> result = RetrofitInstance.getWalletApiClient(this).setDefaultBankAccount(jsonObject);
 
@@ -336,7 +336,7 @@ public class AllBankAccount extends BaseDialogActivity implements AllBankAccount
         // requests.
         jsonObject.addProperty("createdBy", myPreference.getStringFromPreference("driverNumber","0"));
         jsonObject.addProperty("id", id);
-        jsonObject.addProperty("fromApp", 17);
+        jsonObject.addProperty("fromApp", Constant.DEFAULT_DRIVER_APP_ID);
 
         Call<JsonObject> result = RetrofitInstance.getWalletApiClient(this).transferForValidation(jsonObject);
 

@@ -155,7 +155,7 @@ public class VerifyBankAccount extends BaseDialogActivity {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("id", id);
         // fromApp is sent as the number 17 here, where the transfer screen sends the string "17".
-        jsonObject.addProperty("fromApp", 17);
+        jsonObject.addProperty("fromApp", Constant.DEFAULT_DRIVER_APP_ID);
         String amount=et_amount.getText().toString();
         if(TextUtils.isEmpty(amount)){
             progressDialog.cancel();

@@ -64,7 +64,7 @@ public class CustomerRegistrationActivity extends BaseDialogActivity {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("mobileNumber", mobileNumber);
         jsonObject.addProperty("name", etCustomerName.getText().toString().trim());
-        jsonObject.addProperty("fromApp", 17);
+        jsonObject.addProperty("fromApp", Constant.DEFAULT_DRIVER_APP_ID);
         RetrofitInstance.getApiClient(this).loginRegNew(jsonObject).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -91,7 +91,7 @@ public class CustomerRegistrationActivity extends BaseDialogActivity {
         commonRequest.addProperty("mobileNumber", mobileNumber);
         commonRequest.addProperty("name", etCustomerName.getText().toString().trim());
         commonRequest.addProperty("driverNo", myPreference.getStringFromPreference("driverNumber", "0"));
-        commonRequest.addProperty("fromApp", 17);
+        commonRequest.addProperty("fromApp", Constant.DEFAULT_DRIVER_APP_ID);
         JsonObject jsonObject = new JsonObject();
         jsonObject.add("commonRequest", commonRequest);
         RetrofitInstance.getTopUpApiClient(this).registerCustomer(jsonObject).enqueue(new Callback<JsonObject>() {

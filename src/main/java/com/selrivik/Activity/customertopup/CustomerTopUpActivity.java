@@ -219,7 +219,7 @@ public class CustomerTopUpActivity extends BaseDialogActivity {
         JsonObject object = new JsonObject();
         object.addProperty("userId", getIntent().getStringExtra("customer_user_id"));
         object.addProperty("appVersion", "Android 3.2.9");
-        object.addProperty("fromApp", 17);
+        object.addProperty("fromApp", Constant.DEFAULT_DRIVER_APP_ID);
         object.addProperty("otp", getIntent().getStringExtra("customer_user_last_otp"));
         object.addProperty("isAuthKeyReq", 0);
 
@@ -320,9 +320,9 @@ public class CustomerTopUpActivity extends BaseDialogActivity {
         // A missing hubId preference is sent as "0".
         commonRequest.addProperty("hubId", String.valueOf(myPreference.getIntFromPreference("hubId", 0)));
         commonRequest.addProperty("amount", String.valueOf(amount));
-        commonRequest.addProperty("status", 24);
-        commonRequest.addProperty("categoryId", 36);
-        commonRequest.addProperty("fromApp", 17);
+        commonRequest.addProperty("status", Constant.DEFAULT_SUCCESS_STATUS_ID);
+        commonRequest.addProperty("categoryId", Constant.DEFAULT_CUSTOMER_TOP_UP_BY_DRIVER_ID);
+        commonRequest.addProperty("fromApp", Constant.DEFAULT_DRIVER_APP_ID);
         commonRequest.addProperty("lat", String.valueOf(latitude));
         commonRequest.addProperty("lng", String.valueOf(longitude));
         // The stored driver number is sent as both createdBy and driverNo, and it falls back to

@@ -62,7 +62,7 @@ public class RegisterCustomerOTPValidateActivity extends BaseDialogActivity {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("mobileNumber", mobileNumber);
         jsonObject.addProperty("otp", otp);
-        jsonObject.addProperty("fromApp", 17);
+        jsonObject.addProperty("fromApp", Constant.DEFAULT_DRIVER_APP_ID);
         RetrofitInstance.getApiClient(this).validateOTPNew(jsonObject).enqueue(new Callback<UserDetailIfLoginModel>() {
             @Override
             public void onResponse(Call<UserDetailIfLoginModel> call, Response<UserDetailIfLoginModel> response) {

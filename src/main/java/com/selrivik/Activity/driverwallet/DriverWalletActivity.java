@@ -776,7 +776,7 @@ public class DriverWalletActivity extends BaseDialogActivity implements PaymentR
             // hubId defaults to 0 here, while verifyTopUp defaults to 71 for the same preference.
             jsonObjectCommonData.addProperty("hubId", myPreference.getIntFromPreference("hubId", 0));
             // fromApp 17 matches the app id used in the version check and in the top-up calls.
-            jsonObjectCommonData.addProperty("fromApp", 17);
+            jsonObjectCommonData.addProperty("fromApp", Constant.DEFAULT_DRIVER_APP_ID);
 
             jsonObject.add("transactions", jsonArray);
             jsonObject.add("commonData", jsonObjectCommonData);
